@@ -1,0 +1,132 @@
+package net.mcreator.cosmetics.procedures;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+/**
+ * Grants a belt by adding it to the target's owned-UUID.json file under the server directory.
+ */
+public class CosmeticAddBeltProcedure {
+
+	public static void execute(CommandContext<CommandSourceStack> arguments, Entity entity) {
+		// Without a source entity there is no one to reply to, so nothing is done.
+		if (entity == null)
+			return;
+
+		String beltName = StringArgumentType.getString(arguments, "beltName");
+
+		File root = ServerLifecycleHooks.getCurrentServer().m_6237_();
+		File serverCosmeticsFile = new File(root, "core/cosmetics.json"); // Path to cosmetics.json
+		// The folder is created on demand, but the player file itself is never created here.
+		File folderName = new File(root, "/core/cosmetics/playerdata/");
+		if (!folderName.exists()) {
+			folderName.mkdirs();
+		}
+		// An empty UUID from getPlayerUUID gives "owned-.json", which normally does not exist and
+		// so ends in the missing data message.
+		File file = new File(folderName, "owned-" + getPlayerUUID(arguments) + ".json");
+		if (!file.exists()) {
+			// Replies go to the source entity, not the target player.
+			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+				_player.m_5661_(Component.m_237113_("[CustomCosmetics] No Player Data Found"), false);
+			return;
+		}
+
+		try {
+			// Load the player's data
+			BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+			JsonElement jsonElement = JsonParser.parseReader(bufferedReader);
+			bufferedReader.close();
+
+			// Load the server's cosmetics
+			BufferedReader serverReader = new BufferedReader(new FileReader(serverCosmeticsFile));
+			JsonElement serverJsonElement = JsonParser.parseReader(serverReader);
+			serverReader.close();
+
+			// Either file not holding a JSON object ends the command silently with no reply.
+			if (!jsonElement.isJsonObject() || !serverJsonElement.isJsonObject())
+				return;
+
+			JsonObject jsonObject = jsonElement.getAsJsonObject();
+			JsonObject serverCosmeticsObject = serverJsonElement.getAsJsonObject();
+
+			// Ensure the "Belts" section exists in player data
+			if (!jsonObject.has("Belts"))
+				jsonObject.add("Belts", new JsonObject());
+			JsonObject beltsObject = jsonObject.getAsJsonObject("Belts");
+
+			// Check if belt already exists in player data
+			if (beltsObject.has(beltName)) {
+				if (entity instanceof Player _player && !_player.m_9236_().m_5776_()) {
+					_player.m_5661_(Component.m_237113_("[CustomCosmetics] Belt already owned: " + beltName), false);
+				}
+			} else {
+				// Default RGB value (false if not found in cosmetics.json)
+				boolean hasRGB = false;
+
+				// Check for "hasRGB" property in server's cosmetics.json
+				if (serverCosmeticsObject.has("Belts") && serverCosmeticsObject.getAsJsonObject("Belts").has(beltName)) {
+					// getAsJsonObject throws if the entry is not an object; an absent entry keeps
+					// hasRGB false.
+					JsonObject beltData = serverCosmeticsObject.getAsJsonObject("Belts").getAsJsonObject(beltName);
+					if (beltData.has("hasRGB")) {
+						hasRGB = beltData.get("hasRGB").getAsBoolean(); // Get RGB value
+					}
+				}
+
+				// Add the belt with its RGB value to the player's data
+				JsonArray beltDataArray = new JsonArray();
+				// The flag is stored as the string "true" or "false" inside a one-element array,
+				// e.g. ["false"]; readers must parse the string.
+				beltDataArray.add(Boolean.toString(hasRGB)); // Store RGB as boolean string
+				beltsObject.add(beltName, beltDataArray);
+
+				// Save the updated data back to the player's file
+				FileWriter saveFileWriter = new FileWriter(file);
+				// The whole file is rewritten with the updated object.
+				saveFileWriter.write(jsonObject.toString());
+				saveFileWriter.close();
+
+				if (entity instanceof Player _player && !_player.m_9236_().m_5776_()) {
+					_player.m_5661_(Component.m_237113_("[CustomCosmetics] Belt added: " + beltName), false);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns the target's UUID without dashes, e.g. "1234abcd-..." becomes "1234abcd...", or ""
+	 * if the target cannot be resolved.
+	 */
+	private static String getPlayerUUID(CommandContext<CommandSourceStack> arguments) {
+		try {
+			Entity _ent = EntityArgument.m_91452_(arguments, "name");
+			if (_ent == null)
+				return "";
+			return _ent.m_20149_().replace("-", "");
+		} catch (CommandSyntaxException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package net.mcreator.cosmetics.procedures;
+
+import net.mcreator.cosmetics.network.CosmeticsModVariables;
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Subtracts 30 from the display rotation with no wrap, so the value can go negative.
+ */
+public class DisplayEntityRotateRightProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		{
+			double _setval = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					.orElse(new CosmeticsModVariables.PlayerVariables())).DisplayEntityRotation 
+					- 30;
+			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.DisplayEntityRotation = _setval;
+				capability.syncPlayerVariables(entity);
+			});
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package net.mcreator.cosmetics.procedures;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import net.mcreator.cosmetics.network.CosmeticsModVariables;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+/**
+ * Selects the belt in the second grid slot, i.e. the humanoid belt at position 1 + scroll offset,
+ * from the world's core/cosmetics.json.
+ */
+public class GuiBeltButton1Procedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		ItemStack youritem = ItemStack.f_41583_;
+		if (entity == entity) {
+			// Reads from the running server's world directory, so this must run server-side while
+			// a server is active.
+			File worldPath = ServerLifecycleHooks.getCurrentServer().m_6237_();
+			File cosmeticsFile = new File(worldPath, "core/cosmetics.json");
+			File dir = new File(worldPath, "/core/cosmetics/playerdata/");
+			if (!dir.exists())
+				dir.mkdirs();
+			File pdcosfile = new File(dir, "owned-" + entity.m_20149_().replace("-", "") + ".json");
+			try (FileReader pdreader = new FileReader(pdcosfile); FileReader cosreader = new FileReader(cosmeticsFile)) {
+				JsonObject pdcosmetics = JsonParser.parseReader(pdreader).getAsJsonObject();
+				JsonObject cosmetics = JsonParser.parseReader(cosreader).getAsJsonObject();
+				JsonObject pdbelts = pdcosmetics.getAsJsonObject("Belts");
+				JsonObject cosbelts = cosmetics.getAsJsonObject("Belts");
+				// A player file without a "Belts" object, or a catalogue without one, leaves the
+				// selection unchanged.
+				if (pdbelts != null && cosbelts != null) {
+					int offset = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex;
+					int visibleIndex = 0;
+					int slotCount = 0;
+					for (String beltKey : pdbelts.keySet()) {
+						JsonObject beltDetails = cosbelts.getAsJsonObject(beltKey);
+						if (beltDetails != null && "humanoid".equals(beltDetails.get("modelType").getAsString())) {
+							// Slot 1 is fixed here; with beltIndex 0 the second humanoid belt is
+							// chosen.
+							if (slotCount == (1 + offset)) {
+								String viableBelt = beltKey;
+								entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+										.ifPresent(capability -> {
+											capability.activeBelt = viableBelt;
+											capability.syncPlayerVariables(entity);
+										});
+								break;
+							}
+							slotCount++;
+						}
+						visibleIndex++;
+					}
+				}
+			} catch (IOException e) {
+			}
+		}
+	}
+}

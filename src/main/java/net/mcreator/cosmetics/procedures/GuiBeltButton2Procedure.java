@@ -1,0 +1,76 @@
+package net.mcreator.cosmetics.procedures;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+import net.mcreator.cosmetics.network.CosmeticsModVariables;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+/**
+ * Sets the player's active belt to the owned humanoid belt two places after beltIndex, then syncs
+ * it; does nothing if no such belt exists.
+ */
+public class GuiBeltButton2Procedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		File tempFile = new File("");
+		File cosmeticsFile = new File("");
+		ItemStack youritem = ItemStack.f_41583_;
+		if (entity == entity) {
+			// The owned list is keyed by the entity's UUID string with dashes removed, under the
+			// game directory.
+			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
+			cosmeticsFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/cosmetics.json");
+			// Both files must open; if either is missing or unreadable, the IOException is
+			// swallowed and the active belt stays unchanged.
+			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {
+				JsonObject jsonObj = JsonParser.parseReader(reader).getAsJsonObject();
+				JsonObject jsonObj2 = JsonParser.parseReader(reader2).getAsJsonObject();
+				JsonObject belts = jsonObj.getAsJsonObject("Belts");
+				JsonObject beltsArray = jsonObj2.getAsJsonObject("Belts");
+				if (belts != null && beltsArray != null) {
+					int walk = 0;
+					int currentIndex = 0;
+					// With no capability a fresh PlayerVariables supplies the default beltIndex.
+					int num = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex);
+					// Order follows the owned file's key order, so the position a belt gets
+					// depends on that file's layout.
+					for (String beltKey : belts.keySet()) {
+						JsonObject belt = beltsArray.getAsJsonObject(beltKey);
+						// Owned keys absent from the catalogue are skipped and do not advance
+						// walk.
+						if (belt != null) {
+							// A catalogue entry with no "modelType" makes get return null and
+							// throws, which the IOException catch does not handle.
+							if ("humanoid".equals(belt.get("modelType").getAsString())) {
+								// walk counts only owned humanoid belts; this button shows the one at offset 2 from the current index
+								if (walk == (2 + num)) {
+									String selectedBelt = beltKey;
+									{
+										String _setval = selectedBelt;
+										entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+											capability.activeBelt = _setval;
+											capability.syncPlayerVariables(entity);
+										});
+									}
+									break;
+								}
+								walk++;
+							}
+						}
+						currentIndex++;
+					}
+				}
+
+			} catch (IOException e) {
+			}
+		}
+	}
+}
