@@ -1,6 +1,6 @@
 package net.mcreator.cosmetics.command;
 
-import net.mcreator.cosmetics.procedures.CosmeticsGuiOpenProcedure;
+import net.mcreator.cosmetics.procedures.OpenCosmeticScreenProcedure;
 import net.mcreator.cosmetics.procedures.CosmeticsResetProcedure;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Direction;
@@ -37,7 +37,7 @@ public class CosmeticsPlayerCommand {
 						direction = entity.m_6350_();
 					// Only this branch passes the world and position on, since opening the GUI
 					// needs them.
-					CosmeticsGuiOpenProcedure.execute(world, x, y, z, entity);
+					OpenCosmeticScreenProcedure.execute(world, x, y, z, entity);
 					return 0;
 				})).then(Commands.m_82127_("remove").executes(arguments -> {
 					Level world = arguments.getSource().getUnsidedLevel();

@@ -1,0 +1,76 @@
+package net.mcreator.cosmetics;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import net.mcreator.cosmetics.network.CosmeticsModVariables;
+import net.mcreator.cosmetics.procedures.CanHaveTrimProcedure;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+import standin.Game;
+
+/** Drives the stand-in game in the test game folder, the working directory of the tests. */
+final class TestGame {
+	static final String OWNED = "core/cosmetics/playerdata/owned-380df991f603344ca090369bad2a924a.json";
+	static final String CATALOGUE = "core/cosmetics/server_cosmetics.json";
+
+	private TestGame() {
+	}
+
+	/** Empties the game folder, loads the mod once, and logs Dev in with the files given (path, content, ...). */
+	static ServerPlayer join(String... files) throws Exception {
+		Game.start();
+		Game.logout();
+		for (String dir : new String[] {"core", "resourcepacks", "mods"})
+			delete(Paths.get(dir));
+		for (int i = 0; i < files.length; i += 2)
+			write(files[i], files[i + 1]);
+		CanHaveTrimProcedure.invalidateCache();
+		Game.output().clear();
+		return Game.login("Dev");
+	}
+
+	static void write(String path, String content) {
+		try {
+			Files.createDirectories(Paths.get(path).toAbsolutePath().getParent());
+			Files.writeString(Paths.get(path), content);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	static JsonObject json(String path) {
+		try {
+			return JsonParser.parseString(Files.readString(Paths.get(path))).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	static CosmeticsModVariables.PlayerVariables vars(Entity entity) {
+		return entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY).resolve().orElseThrow();
+	}
+
+	static CosmeticsModVariables.PlayerVariables clientVars() {
+		return vars(Minecraft.m_91087_().f_91074_);
+	}
+
+	private static void delete(Path dir) throws IOException {
+		if (!Files.exists(dir))
+			return;
+		try (Stream<Path> files = Files.walk(dir)) {
+			for (Path file : files.sorted(Comparator.reverseOrder()).toList())
+				Files.delete(file);
+		}
+	}
+}
