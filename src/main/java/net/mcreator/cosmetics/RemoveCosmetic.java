@@ -110,9 +110,10 @@ public class RemoveCosmetic {
 						if (!trimsToRemove.contains(trim))
 							toKeep.add(element); }
 					if (toKeep.size() != trimArray.size()) {
-						// A leading "false" marker is put back in front, so an entry whose trims
-						// are all removed stays as ["false"] instead of becoming an empty array.
-						if (trimArray.size() > 0 && trimArray.get(0).getAsString().equals("false"))
+						// A leading "false" marker is put back in front when it was removed, so an
+						// entry whose trims are all removed stays as ["false"] instead of becoming an
+						// empty array, and the marker is never doubled.
+						if (trimArray.size() > 0 && trimArray.get(0).getAsString().equals("false") && !toKeep.contains(trimArray.get(0)))
 							toKeep.add(0, trimArray.get(0));
 						JsonArray newArray = new JsonArray();
 						toKeep.forEach(newArray::add);

@@ -1,5 +1,6 @@
 package net.mcreator.cosmetics;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,6 +24,11 @@ import standin.Game;
 final class TestGame {
 	static final String OWNED = "core/cosmetics/playerdata/owned-380df991f603344ca090369bad2a924a.json";
 	static final String CATALOGUE = "core/cosmetics/server_cosmetics.json";
+	/** A paid hat, "crown", whose trims sit in two layers: gems (ruby, opal) and band (gold). */
+	static final String CROWN = "{\"Hats\":{\"crown\":{\"isFree\":\"false\",\"modelType\":\"humanoid\",\"Models\":[{\"location\":\"cosmetics:textures/hats/hat_brown.png\","
+			+ "\"model_location\":\"net.mcreator.cosmetics.client.model.Modelhat\"}],\"trimIcons\":{\"gems\":\"cosmetics:textures/icons/unknown.png\",\"band\":\"cosmetics:textures/icons/unknown.png\"},"
+			+ "\"trims\":[{\"gems\":{\"ruby\":{\"location\":\"cosmetics:textures/trims/ruby.png\"},\"opal\":{\"location\":\"cosmetics:textures/trims/opal.png\"}}},"
+			+ "{\"band\":{\"gold\":{\"location\":\"cosmetics:textures/trims/gold.png\"}}}]}}}";
 
 	private TestGame() {
 	}
@@ -55,6 +61,16 @@ final class TestGame {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	/** The crown catalogue, with Dev owning the crown with these trims (a JSON array). */
+	static ServerPlayer joinWithCrown(String ownedTrims) throws Exception {
+		return join(CATALOGUE, CROWN, OWNED, "{\"Hats\":{\"crown\":" + ownedTrims + "}}");
+	}
+
+	static String owned(String category, String id) {
+		JsonElement value = json(OWNED).getAsJsonObject(category).get(id);
+		return value == null ? null : value.toString();
 	}
 
 	static CosmeticsModVariables.PlayerVariables vars(Entity entity) {

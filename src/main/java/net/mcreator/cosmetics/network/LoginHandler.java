@@ -17,7 +17,8 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * Subscribed on the Forge event bus so every login pushes cosmetics data to that player.
+ * Subscribed on the Forge event bus so every login pushes cosmetics data and the welcome text to
+ * that player.
  */
 @Mod.EventBusSubscriber
 public class LoginHandler {
@@ -27,6 +28,7 @@ public class LoginHandler {
         // Only server-side players get data sent to them.
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             sendCosmeticDataToPlayer(serverPlayer);
+            PacketHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ShowWelcomeMessagePacket());
         }
     }
 

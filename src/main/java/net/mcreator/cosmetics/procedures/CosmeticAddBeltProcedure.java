@@ -14,6 +14,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import net.mcreator.cosmetics.CosmeticsManager;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
@@ -34,7 +35,7 @@ public class CosmeticAddBeltProcedure {
 		String beltName = StringArgumentType.getString(arguments, "beltName");
 
 		File root = ServerLifecycleHooks.getCurrentServer().m_6237_();
-		File serverCosmeticsFile = new File(root, "core/cosmetics.json"); // Path to cosmetics.json
+		File serverCosmeticsFile = new File(root, CosmeticsManager.getServerCosmeticLocation()); // the server catalogue
 		// The folder is created on demand, but the player file itself is never created here.
 		File folderName = new File(root, "/core/cosmetics/playerdata/");
 		if (!folderName.exists()) {
@@ -79,10 +80,10 @@ public class CosmeticAddBeltProcedure {
 					_player.m_5661_(Component.m_237113_("[CustomCosmetics] Belt already owned: " + beltName), false);
 				}
 			} else {
-				// Default RGB value (false if not found in cosmetics.json)
+				// Default RGB value (false if not found in the catalogue)
 				boolean hasRGB = false;
 
-				// Check for "hasRGB" property in server's cosmetics.json
+				// Check for "hasRGB" property in the server catalogue
 				if (serverCosmeticsObject.has("Belts") && serverCosmeticsObject.getAsJsonObject("Belts").has(beltName)) {
 					// getAsJsonObject throws if the entry is not an object; an absent entry keeps
 					// hasRGB false.

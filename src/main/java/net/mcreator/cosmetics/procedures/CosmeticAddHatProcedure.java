@@ -14,6 +14,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import net.mcreator.cosmetics.CosmeticsManager;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
@@ -34,7 +35,7 @@ public class CosmeticAddHatProcedure {
 		String hatName = StringArgumentType.getString(arguments, "hatName");
 
 		File root = ServerLifecycleHooks.getCurrentServer().m_6237_();
-		File serverCosmeticsFile = new File(root, "core/cosmetics.json"); // Path to cosmetics.json
+		File serverCosmeticsFile = new File(root, CosmeticsManager.getServerCosmeticLocation()); // the server catalogue
 		// The folder is created on demand, but the player file itself is never created here.
 		File folderName = new File(root, "/core/cosmetics/playerdata/");
 		if (!folderName.exists()) {
@@ -80,10 +81,10 @@ public class CosmeticAddHatProcedure {
 					_player.m_5661_(Component.m_237113_("[CustomCosmetics] Hat already owned: " + hatName), false);
 				}
 			} else {
-				// Default RGB value (false if not found in cosmetics.json)
+				// Default RGB value (false if not found in the catalogue)
 				boolean hasRGB = false;
 
-				// Check for "hasRGB" property in server's cosmetics.json
+				// Check for "hasRGB" property in the server catalogue
 				if (serverHatsObject.has("Hats") && serverHatsObject.getAsJsonObject("Hats").has(hatName)) {
 					// getAsJsonObject throws if the entry is not an object; a hat missing from the
 					// server list keeps hasRGB false.

@@ -18,7 +18,7 @@ import net.minecraftforge.forgespi.language.IModFileInfo;
 import net.minecraftforge.forgespi.language.IModInfo;
 
 public class ModList {
-	private static final Pattern MOD_ID = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"");
+	private static final Pattern MOD_ID = Pattern.compile("\\s*modId\\s*=\\s*\"([^\"]+)\"\\s*");
 	private static Path ownModFile;
 
 	private record LoadedMod(String getModId, ModFile getFile) implements IModInfo, IModFileInfo {
@@ -63,9 +63,14 @@ public class ModList {
 	private void addDeclared(Path modFile, Path modsToml) throws IOException {
 		if (!Files.exists(modsToml))
 			return;
-		Matcher matcher = MOD_ID.matcher(Files.readString(modsToml));
-		while (matcher.find())
-			mods.add(new LoadedMod(matcher.group(1), new ModFile(modFile)));
+		String section = "";
+		for (String line : Files.readAllLines(modsToml)) {
+			Matcher modId = MOD_ID.matcher(line);
+			if (line.trim().startsWith("["))
+				section = line.trim();
+			else if (section.equals("[[mods]]") && modId.matches())
+				mods.add(new LoadedMod(modId.group(1), new ModFile(modFile)));
+		}
 	}
 
 	public List<IModInfo> getMods() {
