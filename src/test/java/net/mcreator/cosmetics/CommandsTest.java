@@ -60,7 +60,7 @@ class CommandsTest {
 	@Test
 	void addGrantsAnUnownedCosmeticWithTheFalseMarkerOnly() throws Exception {
 		TestGame.joinWithCrown("[\"ruby\"]");
-		TestGame.write(TestGame.CATALOGUE, TestGame.CROWN.replace("}}}", "}},\"Belts\":{\"sash\":{\"isFree\":\"false\"}}}"));
+		TestGame.write(TestGame.CATALOGUE, TestGame.CROWN.substring(0, TestGame.CROWN.length() - 1) + ",\"Belts\":{\"sash\":{\"isFree\":\"false\"}}}");
 		Game.command("/cosmetics add Dev sash");
 		Game.command("/cosmetics add Dev crown");
 		assertEquals("[\"false\"]", TestGame.owned("Belts", "sash"));

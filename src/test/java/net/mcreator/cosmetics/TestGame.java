@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.mcreator.cosmetics.procedures.CanHaveTrimProcedure;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
@@ -26,7 +27,7 @@ final class TestGame {
 	static final String CATALOGUE = "core/cosmetics/server_cosmetics.json";
 	/** A paid hat, "crown", whose trims sit in two layers: gems (ruby, opal) and band (gold). */
 	static final String CROWN = "{\"Hats\":{\"crown\":{\"isFree\":\"false\",\"modelType\":\"humanoid\",\"Models\":[{\"location\":\"cosmetics:textures/hats/hat_brown.png\","
-			+ "\"model_location\":\"net.mcreator.cosmetics.client.model.Modelhat\"}],\"trimIcons\":{\"gems\":\"cosmetics:textures/icons/unknown.png\",\"band\":\"cosmetics:textures/icons/unknown.png\"},"
+			+ "\"model_location\":\"net.mcreator.cosmetics.client.model.Modelhat\"}],\"trimIcons\":{\"gems\":\"cosmetics:textures/hats/hat_brown.png\",\"band\":\"cosmetics:textures/icons/band.png\"},"
 			+ "\"trims\":[{\"gems\":{\"ruby\":{\"location\":\"cosmetics:textures/trims/ruby.png\"},\"opal\":{\"location\":\"cosmetics:textures/trims/opal.png\"}}},"
 			+ "{\"band\":{\"gold\":{\"location\":\"cosmetics:textures/trims/gold.png\"}}}]}}}";
 
@@ -66,6 +67,18 @@ final class TestGame {
 	/** The crown catalogue, with Dev owning the crown with these trims (a JSON array). */
 	static ServerPlayer joinWithCrown(String ownedTrims) throws Exception {
 		return join(CATALOGUE, CROWN, OWNED, "{\"Hats\":{\"crown\":" + ownedTrims + "}}");
+	}
+
+	/** A free humanoid catalogue entry drawn with Modelhat, with the JSON members given (",..." or ""). */
+	static String item(String members) {
+		return "{\"isFree\":\"true\",\"modelType\":\"humanoid\",\"Models\":[{\"location\":\"cosmetics:textures/hats/hat_brown.png\","
+				+ "\"model_location\":\"net.mcreator.cosmetics.client.model.Modelhat\"}]" + members + "}";
+	}
+
+	/** Presses the open screen's widget number i, which is also its button id in both selectors. */
+	static void button(int i) {
+		AbstractWidget widget = Minecraft.m_91087_().f_91080_.getWidgets().get(i);
+		Game.click(widget.getX() + 1, widget.getY() + 1);
 	}
 
 	static String owned(String category, String id) {

@@ -74,7 +74,7 @@ public class TrimSelectButtonProcedure {
 				return;
 			}
 
-			// Get unlocked trims in original order (without alphabetical sorting)
+			// Get the trims the player has unlocked
 			List<String> unlockedTrimsInOrder = getUnlockedTrimsInOrder(playerCosmetics, cosmeticToTrim);
 			LOGGER.info("Player's unlocked trims in original order: {}", unlockedTrimsInOrder);
 
@@ -91,16 +91,15 @@ public class TrimSelectButtonProcedure {
 			JsonArray trimLayers = cosmeticData.getAsJsonArray("trims");
 			List<String> availableTrims = new ArrayList<>();
 
-			// Process trims in the order they appear in playerCosmetics (original insertion order)
-			for (String trimId : unlockedTrimsInOrder) {
-				// Check each layer of trims
-				for (JsonElement layerElement : trimLayers) {
-					JsonObject layer = layerElement.getAsJsonObject();
-					// Check if this is the layer we want and if the player has this trim
-					if (layer.has(currentTrimLayer)) {
-						JsonObject trimLayer = layer.getAsJsonObject(currentTrimLayer);
+			// The open layer's trims in catalogue order, the order RenderTrimSlotProcedure shows
+			// them in, so a slot applies the trim it shows
+			for (JsonElement layerElement : trimLayers) {
+				JsonObject layer = layerElement.getAsJsonObject();
+				// Check if this is the layer we want
+				if (layer.has(currentTrimLayer)) {
+					for (String trimId : layer.getAsJsonObject(currentTrimLayer).keySet()) {
 						// Only add if both the trim is defined and unlocked by player
-						if (trimLayer.has(trimId)) {
+						if (unlockedTrimsInOrder.contains(trimId)) {
 							availableTrims.add(trimId);
 						}
 					}
@@ -110,9 +109,9 @@ public class TrimSelectButtonProcedure {
 			LOGGER.info("Available trims for {} in layer {} (ordered): {}",
 						cosmeticToTrim, currentTrimLayer, availableTrims);
 
-			// Offset the button index by the player's current cosmetic index
+			// Offset the button index by the player's current trim page
 			int trimIndex = index + (int) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new CosmeticsModVariables.PlayerVariables()).cosmeticIndex;
+				.orElse(new CosmeticsModVariables.PlayerVariables()).trimIndex;
 			LOGGER.info("Attempting to select trim at index: {} (adjusted from {})", trimIndex, index);
 
 			if (trimIndex >= 0 && trimIndex < availableTrims.size()) {
@@ -145,13 +144,12 @@ public class TrimSelectButtonProcedure {
 		JsonArray trimLayers = cosmeticData.getAsJsonArray("trims");
 		List<String> availableTrims = new ArrayList<>();
 
-		// Process trims in the order they appear in playerCosmetics (original insertion order)
-		for (String trimId : unlockedTrimsInOrder) {
-			for (JsonElement layerElement : trimLayers) {
-				JsonObject layer = layerElement.getAsJsonObject();
-				if (layer.has(trimLayer)) {
-					JsonObject trimLayerObj = layer.getAsJsonObject(trimLayer);
-					if (trimLayerObj.has(trimId)) {
+		// The open layer's trims in catalogue order, as the trim slots show them
+		for (JsonElement layerElement : trimLayers) {
+			JsonObject layer = layerElement.getAsJsonObject();
+			if (layer.has(trimLayer)) {
+				for (String trimId : layer.getAsJsonObject(trimLayer).keySet()) {
+					if (unlockedTrimsInOrder.contains(trimId)) {
 						availableTrims.add(trimId);
 					}
 				}
@@ -162,7 +160,7 @@ public class TrimSelectButtonProcedure {
 					cosmeticId, trimLayer, availableTrims);
 
 		int trimIndex = index + (int) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-			.orElse(new CosmeticsModVariables.PlayerVariables()).cosmeticIndex;
+			.orElse(new CosmeticsModVariables.PlayerVariables()).trimIndex;
 
 		if (trimIndex >= 0 && trimIndex < availableTrims.size()) {
 			String selectedTrim = availableTrims.get(trimIndex);

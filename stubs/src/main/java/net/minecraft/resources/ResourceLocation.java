@@ -4,8 +4,8 @@ package net.minecraft.resources;
 import java.util.regex.Pattern;
 
 public class ResourceLocation {
-	private static final Pattern NAMESPACE = Pattern.compile("[a-z0-9_.-]+");
-	private static final Pattern PATH = Pattern.compile("[a-z0-9/._-]+");
+	private static final Pattern NAMESPACE = Pattern.compile("[a-z0-9_.-]*");
+	private static final Pattern PATH = Pattern.compile("[a-z0-9/._-]*");
 	private final String namespace;
 	private final String path;
 

@@ -15,6 +15,14 @@ public abstract class AbstractWidget {
 		this.height = height;
 	}
 
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
 	/** render */
 	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 		if (visible)
