@@ -44,7 +44,7 @@ public class RecordingBuffers implements MultiBufferSource {
 
 	public static void model(VertexConsumer consumer, Object model) {
 		if (consumer instanceof Layer layer)
-			layer.model = model.getClass().getSimpleName().isEmpty() ? model.getClass().getSuperclass().getSimpleName() : model.getClass().getSimpleName();
+			layer.model = model.getClass().getSimpleName();
 	}
 
 	public static void part(VertexConsumer consumer, String name) {

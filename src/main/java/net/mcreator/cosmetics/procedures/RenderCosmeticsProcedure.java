@@ -449,10 +449,9 @@ public class RenderCosmeticsProcedure {
 							}
 							
 							// Render each selected trim
-							for (com.google.gson.JsonElement trimsElement : trimsArray) {
-								JsonObject trimObject = trimsElement.getAsJsonObject();
-								
-								for (String selectedTrimId : trimIds) {
+							for (String selectedTrimId : trimIds) {
+								for (com.google.gson.JsonElement trimsElement : trimsArray) {
+									JsonObject trimObject = trimsElement.getAsJsonObject();
 									for (String trimItemId : trimObject.keySet()) {
 										JsonObject trimItem = trimObject.getAsJsonObject(trimItemId);
 										

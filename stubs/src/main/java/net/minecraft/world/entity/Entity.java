@@ -21,6 +21,7 @@ public abstract class Entity implements ICapabilityProvider {
 	private final UUID uuid;
 	private final CompoundTag persistentData = new CompoundTag();
 	private final Map<ResourceLocation, ICapabilityProvider> capabilities;
+	/** Nothing moves entities here, so they stay where they are made: at the origin. */
 	private double x, y, z;
 	private float yRot;
 	private boolean invisible;
@@ -90,12 +91,6 @@ public abstract class Entity implements ICapabilityProvider {
 	/** setPose */
 	public void m_20124_(Pose pose) {
 		this.pose = pose;
-	}
-
-	public void setPos(double x, double y, double z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
 	}
 
 	public double m_20185_() {

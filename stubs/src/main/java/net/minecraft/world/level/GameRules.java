@@ -11,7 +11,7 @@ public class GameRules {
 
 	/** The rules registered when this world's rules are made take their default values. */
 	public GameRules() {
-		KEYS.forEach((name, key) -> rules.put(name, key.type.constructor.get()));
+		KEYS.forEach((name, key) -> rules.put(name, key.type().constructor.get()));
 	}
 
 	/** register */
@@ -30,16 +30,7 @@ public class GameRules {
 		PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC
 	}
 
-	public static final class Key<T extends Value<T>> {
-		private final String id;
-		private final Category category;
-		private final Type<T> type;
-
-		Key(String id, Category category, Type<T> type) {
-			this.id = id;
-			this.category = category;
-			this.type = type;
-		}
+	public record Key<T extends Value<T>>(String id, Category category, Type<T> type) {
 	}
 
 	public static class Type<T extends Value<T>> {

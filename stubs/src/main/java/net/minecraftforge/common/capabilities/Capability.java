@@ -1,14 +1,7 @@
-// Stand-in for Forge (1.20.1), not its code: a capability, known by the name of its type.
+// Stand-in for Forge (1.20.1), not its code: a capability; CapabilityManager keeps one per type.
 package net.minecraftforge.common.capabilities;
 
 public class Capability<T> {
-	private final String name;
-
-	Capability(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
+	Capability() {
 	}
 }
