@@ -1,7 +1,7 @@
 package net.mcreator.cosmetics.command;
 
-import net.mcreator.cosmetics.procedures.OpenCosmeticScreenProcedure;
 import net.mcreator.cosmetics.procedures.CosmeticsResetProcedure;
+import net.mcreator.cosmetics.procedures.OpenCosmeticScreenProcedure;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
