@@ -168,15 +168,15 @@ class ScreensTest {
 		TestGame.button(2);
 		TestGame.button(7);
 		assertEquals("l2", TestGame.clientVars().trimCategoryOpen);
-		assertEquals(0, TestGame.clientVars().trimCatIndex);
+		assertEquals(1, TestGame.clientVars().trimCatIndex);
 	}
 
 	@Test
 	void trimsPageBy12AndASlotAppliesTheTrimItShows() throws Exception {
 		String trims = IntStream.range(10, 24).mapToObj(i -> "\"g" + i + "\":{\"location\":\"cosmetics:g" + i + "\"}").collect(Collectors.joining(","));
 		String paidFirst = IntStream.range(10, 24).mapToObj(i -> "\"g" + (33 - i) + "\"").collect(Collectors.joining(","));
-		ServerPlayer dev = TestGame.join(TestGame.CATALOGUE, "{\"Hats\":{\"x\":" + TestGame.item(",\"trimIcons\":{\"gems\":\"\"},\"trims\":[{\"gems\":{" + trims + "}}]") + "}}",
-				TestGame.OWNED, "{\"Hats\":{\"x\":[" + paidFirst + "]}}");
+		ServerPlayer dev = TestGame.join(TestGame.CATALOGUE, "{\"Hats\":{\"x\":" + TestGame.item(",\"trimIcons\":{\"gems\":\"\",\"b\":\"\"},\"trims\":[{\"gems\":{" + trims
+				+ "}},{\"b\":{\"b0\":{\"location\":\"cosmetics:b0\"}}}]") + "}}", TestGame.OWNED, "{\"Hats\":{\"x\":[" + paidFirst + ",\"b0\"]}}");
 		openTrimsOfFirstCosmetic();
 		TestGame.button(6);
 		TestGame.button(5);
@@ -187,6 +187,12 @@ class ScreensTest {
 		assertEquals(Set.of("x[g22]"), active(dev));
 		TestGame.button(4);
 		assertEquals(0, TestGame.vars(dev).trimIndex);
+		TestGame.button(5);
+		TestGame.button(7);
+		assertEquals(0, TestGame.clientVars().trimIndex);
+		assertTrue(Game.screen().contains("layer cosmetics:b0 Modelhat [Head]"));
+		TestGame.button(9);
+		assertEquals(Set.of("x[g22,b0]"), active(dev));
 	}
 
 	@Test

@@ -95,8 +95,8 @@ public class TrimCatSelectButtonProcedure {
 			String selectedTrimCategory = trimCategories.get(buttonIndex);
 			// Update the trim category
 			variables.trimCategoryOpen = selectedTrimCategory;
-			// The scroll value is reset when a category opens.
-			variables.trimCatIndex = 0; // Reset to top when opening new category
+			// The trim page is reset when a category opens.
+			variables.trimIndex = 0; // Reset to the first trims when opening new category
 			variables.syncPlayerVariables(entity);
 		} catch (IOException exception) {
 		}
