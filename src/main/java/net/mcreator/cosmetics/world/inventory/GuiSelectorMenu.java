@@ -2,9 +2,6 @@ package net.mcreator.cosmetics.world.inventory;
 
 import java.util.HashMap;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
@@ -12,24 +9,16 @@ import net.minecraft.world.level.Level;
 
 /**
  * Menu of the old hat and belt screen (GuiSelectorScreen), kept only so that screen compiles: no
- * menu type is registered for it.
+ * menu type is registered for it and nothing creates it.
  */
 public class GuiSelectorMenu extends AbstractContainerMenu {
 	public final static HashMap<String, Object> guistate = new HashMap<>();
-	public final Level world;
-	public final Player entity;
+	public Level world;
+	public Player entity;
 	public int x, y, z;
 
-	public GuiSelectorMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
-		super(null, id);
-		this.entity = inv.f_35978_;
-		this.world = inv.f_35978_.m_9236_();
-		if (extraData != null) {
-			BlockPos pos = extraData.m_130135_();
-			this.x = pos.m_123341_();
-			this.y = pos.m_123342_();
-			this.z = pos.m_123343_();
-		}
+	private GuiSelectorMenu() {
+		super(null, 0);
 	}
 
 	@Override
