@@ -154,6 +154,7 @@ public class CosmeticsManager {
     	File serverDir = getServerDirectory(); 
         File scanServer = new File(serverDir, ServerCosLoc); 
         if (!scanServer.exists()) {
+	        scanServer.getParentFile().mkdirs();
 	        try {scanServer.createNewFile();}  catch (IOException e) {e.printStackTrace();}
 	    } 
       }

@@ -53,8 +53,9 @@ class CommandsTest {
 		TestGame.joinWithCrown("[\"ruby\"]");
 		Game.command("/cosmetics give Dev cosmetic crown \"ruby,opal\" true");
 		assertEquals("[\"ruby\",\"opal\"]", TestGame.owned("Hats", "crown"));
-		Game.command("/cosmetics give Dev cosmetic crown \"ruby,opal\" true");
-		assertEquals("[\"ruby\",\"opal\"]", TestGame.owned("Hats", "crown"));
+		TestGame.write(TestGame.OWNED, "{\"Hats\":{\"crown\":[\"ruby\",\"opal\"]}}");
+		Game.command("/cosmetics give Dev cosmetic crown \"ruby, opal\" true");
+		assertEquals("{\"Hats\":{\"crown\":[\"ruby\",\"opal\"]}}", Files.readString(Paths.get(TestGame.OWNED)));
 	}
 
 	@Test
@@ -158,13 +159,15 @@ class CommandsTest {
 	}
 
 	@Test
-	void adminQueryRepliesWithTheTargetsActiveHatAndBelt() throws Exception {
+	void adminQueryRepliesWithTheTargetsActiveHatAndBeltOrFailsForNoTarget() throws Exception {
 		ServerPlayer dev = TestGame.join();
 		TestGame.vars(dev).activeHat = "crown";
 		TestGame.vars(dev).activeBelt = "sash";
 		Game.command("/cosmetic-admin Dev query");
 		assertEquals(List.of("[CHAT] Hat: crown", "[CHAT] Belt: sash"), Game.output().subList(Game.output().size() - 2, Game.output().size()));
 		assertTrue(Game.output().get(Game.output().size() - 3).startsWith("[CHAT] Cosmetics Active For "));
+		Game.command("/cosmetic-admin Nobody query");
+		assertEquals("[FAIL] No player was found", Game.output().get(Game.output().size() - 1));
 	}
 
 	private static void zip(String path, String... entries) throws IOException {

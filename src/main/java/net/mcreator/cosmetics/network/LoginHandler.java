@@ -49,6 +49,7 @@ public class LoginHandler {
                 // file's formatting.
                 jsonData = jsonObject.toString();
             } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
@@ -57,6 +58,7 @@ public class LoginHandler {
                 JsonObject jsonObject = JsonParser.parseReader(reader).getAsJsonObject();
                 playerCache = jsonObject.toString();
             } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 

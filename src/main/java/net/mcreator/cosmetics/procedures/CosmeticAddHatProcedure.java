@@ -52,14 +52,16 @@ public class CosmeticAddHatProcedure {
 
 		try {
 			// Load the player's data
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-			JsonElement jsonElement = JsonParser.parseReader(bufferedReader);
-			bufferedReader.close();
+			JsonElement jsonElement;
+			try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
+				jsonElement = JsonParser.parseReader(bufferedReader);
+			}
 
 			// Load the server's cosmetics
-			BufferedReader serverReader = new BufferedReader(new FileReader(serverCosmeticsFile));
-			JsonElement serverJsonElement = JsonParser.parseReader(serverReader);
-			serverReader.close();
+			JsonElement serverJsonElement;
+			try (BufferedReader serverReader = new BufferedReader(new FileReader(serverCosmeticsFile))) {
+				serverJsonElement = JsonParser.parseReader(serverReader);
+			}
 
 			// Either file not holding a JSON object ends the command silently with no reply.
 			if (!jsonElement.isJsonObject() || !serverJsonElement.isJsonObject())

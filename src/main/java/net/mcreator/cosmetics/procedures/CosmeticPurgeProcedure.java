@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -14,6 +15,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraftforge.fml.loading.FMLPaths;
 
@@ -102,16 +104,16 @@ public class CosmeticPurgeProcedure {
 	}
 
 	private static void removeFullCosmeticFromPlayers(String cosmeticName) {
-		try {
-			if (!Files.exists(PLAYER_DATA_DIR)) {
-				System.out.println("Player data directory not found");
-				return;
-			}
+		if (!Files.exists(PLAYER_DATA_DIR)) {
+			System.out.println("Player data directory not found");
+			return;
+		}
 
-			// Only files whose path ends in ".json" and contains "owned-" are edited, matching the
-			// owned-<uuid>.json names written elsewhere. A failure in one file is logged and the
-			// remaining files are still processed.
-			Files.list(PLAYER_DATA_DIR).filter(path -> path.toString().endsWith(".json") && path.toString().contains("owned-")).forEach(playerFile -> {
+		// Only files whose path ends in ".json" and contains "owned-" are edited, matching the
+		// owned-<uuid>.json names written elsewhere. A failure in one file is logged and the
+		// remaining files are still processed.
+		try (Stream<Path> playerFiles = Files.list(PLAYER_DATA_DIR)) {
+			playerFiles.filter(path -> path.toString().endsWith(".json") && path.toString().contains("owned-")).forEach(playerFile -> {
 				try {
 					String content = Files.readString(playerFile);
 					JsonObject playerData = JsonParser.parseString(content).getAsJsonObject();
@@ -148,7 +150,7 @@ public class CosmeticPurgeProcedure {
 						System.out.println("Updated player file: " + playerFile.getFileName());
 					}
 
-				} catch (IOException e) {
+				} catch (IOException | JsonParseException e) {
 					System.out.println("Error processing player file " + playerFile.getFileName() + ": " + e.getMessage());
 				}
 			});
@@ -216,13 +218,13 @@ public class CosmeticPurgeProcedure {
 	}
 
 	private static void removeTrimsFromPlayerFiles(String cosmeticName, List<String> trimsToRemove) {
-		try {
-			if (!Files.exists(PLAYER_DATA_DIR)) {
-				System.out.println("Player data directory not found");
-				return;
-			}
+		if (!Files.exists(PLAYER_DATA_DIR)) {
+			System.out.println("Player data directory not found");
+			return;
+		}
 
-			Files.list(PLAYER_DATA_DIR).filter(path -> path.toString().endsWith(".json") && path.toString().contains("owned-")).forEach(playerFile -> {
+		try (Stream<Path> playerFiles = Files.list(PLAYER_DATA_DIR)) {
+			playerFiles.filter(path -> path.toString().endsWith(".json") && path.toString().contains("owned-")).forEach(playerFile -> {
 				try {
 					String content = Files.readString(playerFile);
 					JsonObject playerData = JsonParser.parseString(content).getAsJsonObject();
@@ -286,12 +288,14 @@ public class CosmeticPurgeProcedure {
 							// Remove old key
 							categoryObj.remove(oldKey);
 
-							// Add new key or default if no trims left
+							// Add new key, or default if no trims left and the base entry is not owned
 							if (newKey.equals(cosmeticName)) {
-								// No trims left, add as default
-								JsonArray defaultArray = new JsonArray();
-								defaultArray.add("false");
-								categoryObj.add(cosmeticName, defaultArray);
+								// No trims left: an owned base entry is kept as it is, with its RGB flag
+								if (!categoryObj.has(cosmeticName)) {
+									JsonArray defaultArray = new JsonArray();
+									defaultArray.add("false");
+									categoryObj.add(cosmeticName, defaultArray);
+								}
 							} else {
 								// Add with remaining trims
 								categoryObj.add(newKey, value);
@@ -305,7 +309,7 @@ public class CosmeticPurgeProcedure {
 						System.out.println("Updated player file: " + playerFile.getFileName());
 					}
 
-				} catch (IOException e) {
+				} catch (IOException | JsonParseException e) {
 					System.out.println("Error processing player file " + playerFile.getFileName() + ": " + e.getMessage());
 				}
 			});

@@ -16,9 +16,12 @@ import net.minecraft.world.entity.player.Player;
  */
 public class CosmeticQueryProcedure {
 
-	public static void execute(CommandContext<CommandSourceStack> arguments, Entity entity) {
+	public static void execute(CommandContext<CommandSourceStack> arguments, Entity entity) throws CommandSyntaxException {
 		if (entity == null)
 			return;
+		// A target that resolves to no entity, such as an offline player, fails the command with
+		// the argument's own error.
+		EntityArgument.m_91452_(arguments, "name");
 
 		if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 			_player.m_5661_(Component.m_237113_("Cosmetics Active For " + new Object() {

@@ -57,7 +57,7 @@ public class GiveCosmeticProcedure {
             // With random set, trims is read as a comma-separated pool and exactly one
             // not-yet-owned trim from it is granted.
             if (randomTrim && !trimNames.isEmpty()) {
-                List<String> availableTrims = Arrays.asList(trimNames.split(","));
+                List<String> availableTrims = Arrays.stream(trimNames.split(",")).map(String::trim).collect(Collectors.toList());
                 String selectedTrim = getRandomUnownedTrim(player, cosmeticName, availableTrims);
                 
                 // Nothing is written when every trim in the pool is already owned.
@@ -75,8 +75,8 @@ public class GiveCosmeticProcedure {
     }
 
     /**
-     * Returns null when the pool holds no unowned trim. Pool entries are not trimmed of spaces
-     * here, so "a, b" gives " b", which never matches the stored "b".
+     * Returns null when the pool holds no unowned trim. Pool entries come trimmed of spaces, so
+     * "a, b" gives "b", which matches the stored "b".
      */
     private static String getRandomUnownedTrim(Entity player, String cosmeticName, List<String> availableTrims) {
         List<String> ownedTrims = getPlayerOwnedTrims(player, cosmeticName);
