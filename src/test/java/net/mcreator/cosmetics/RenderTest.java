@@ -3,6 +3,8 @@ package net.mcreator.cosmetics;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.kleiders.kleidersplayerrenderer.KleidersPlayerAnimatedRenderer;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.Comparator;
 import java.util.List;
@@ -11,9 +13,17 @@ import java.util.stream.IntStream;
 
 import net.mcreator.cosmetics.client.model.Modelhat;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -26,6 +36,30 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class RenderTest {
+	/** An addon's model that defines only a head. */
+	public static class HeadOnly<T extends Entity> extends EntityModel<T> {
+		private final ModelPart head;
+
+		public HeadOnly(ModelPart root) {
+			head = root.m_171324_("Head");
+		}
+
+		public static LayerDefinition createBodyLayer() {
+			MeshDefinition mesh = new MeshDefinition();
+			mesh.m_171576_().m_171599_("Head", CubeListBuilder.m_171558_().m_171488_(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, new CubeDeformation(0.0F)), PartPose.m_171419_(0.0F, 0.0F, 0.0F));
+			return LayerDefinition.m_171565_(mesh, 64, 64);
+		}
+
+		@Override
+		public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+		}
+
+		@Override
+		public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+			head.m_104306_(poseStack, consumer, packedLight, packedOverlay, red, green, blue, alpha);
+		}
+	}
+
 	private static LocalPlayer dev() {
 		return Minecraft.m_91087_().f_91074_;
 	}
@@ -63,13 +97,14 @@ class RenderTest {
 
 	@Test
 	void eachModelAndEachTextureOfAStarSeparatedListIsDrawn() throws Exception {
-		String models = IntStream.range(0, 8).mapToObj(i -> "{\"location\":\"cosmetics:m" + i + (i == 0 ? "*cosmetics:second" : "") + "\",\"model_location\":\"net.mcreator.cosmetics.client.model.Model"
-				+ List.of("hat", "belt", "backpack", "cape", "elytra", "ribcage", "leftlegpeg", "rightlegpeg").get(i) + "\"}").collect(Collectors.joining(","));
+		String models = IntStream.range(0, 9).mapToObj(i -> "{\"location\":\"cosmetics:m" + i + (i == 0 ? "*cosmetics:second" : "") + "\",\"model_location\":\"net.mcreator.cosmetics."
+				+ List.of("client.model.Modelhat", "client.model.Modelbelt", "client.model.Modelbackpack", "client.model.Modelcape", "client.model.Modelelytra", "client.model.Modelribcage",
+						"client.model.Modelleftlegpeg", "client.model.Modelrightlegpeg", "RenderTest$HeadOnly").get(i) + "\"}").collect(Collectors.joining(","));
 		TestGame.join(TestGame.CATALOGUE, "{\"Hats\":{\"all\":{\"modelType\":\"humanoid\",\"Models\":[" + models + "]}}}");
 		TestGame.clientVars().activeCosmetic = "all";
 		assertEquals(List.of("cosmetics:m0 Modelhat [Head]", "cosmetics:second Modelhat [Head]", "cosmetics:m1 Modelbelt [Body]", "cosmetics:m2 Modelbackpack [Body]",
 				"cosmetics:m3 Modelcape [Body]", "cosmetics:m4 Modelelytra [Body]", "cosmetics:m5 Modelribcage [Body]", "cosmetics:m6 Modelleftlegpeg [LeftLeg]",
-				"cosmetics:m7 Modelrightlegpeg [RightLeg]"), cosmeticLayers(false).stream().map(l -> l.substring("layer ".length())).toList());
+				"cosmetics:m7 Modelrightlegpeg [RightLeg]", "cosmetics:m8 HeadOnly [Head]"), cosmeticLayers(false).stream().map(l -> l.substring("layer ".length())).toList());
 	}
 
 	@Test

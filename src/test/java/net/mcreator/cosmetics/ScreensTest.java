@@ -124,6 +124,15 @@ class ScreensTest {
 	}
 
 	@Test
+	void aSlotOfACategoryTheCatalogueNoLongerListsSelectsNothing() throws Exception {
+		ServerPlayer dev = TestGame.join(TestGame.CATALOGUE, TestGame.CROWN, TestGame.OWNED, "{\"Wings\":{\"w\":[\"false\"]}}");
+		Game.command("/cosmetics");
+		TestGame.vars(dev).categoryOpen = "Wings";
+		TestGame.button(0);
+		assertEquals(Set.of(), active(dev));
+	}
+
+	@Test
 	void capesAndElytrasSetAndClearTheirOwnVariables() throws Exception {
 		ServerPlayer dev = TestGame.join();
 		Game.command("/cosmetics");
@@ -157,18 +166,20 @@ class ScreensTest {
 	}
 
 	@Test
-	void trimCategoryPagingStopsWithTheLastThreeInView() throws Exception {
+	void trimCategoryPagingStopsWithTheLastThreeLayersHoldingOwnedTrimsInView() throws Exception {
 		String icons = IntStream.range(0, 5).mapToObj(i -> "\"l" + i + "\":\"cosmetics:textures/icons/unknown.png\"").collect(Collectors.joining(","));
 		TestGame.join(TestGame.CATALOGUE, "{\"Hats\":{\"rainbow\":" + TestGame.item(",\"trimIcons\":{" + icons + "},\"trims\":[" + layers(5, "\"t#\":{\"location\":\"cosmetics:t#\"}") + "]") + "}}",
-				TestGame.OWNED, "{\"Hats\":{\"rainbow\":[\"t0\",\"t1\",\"t2\",\"t3\",\"t4\"]}}");
+				TestGame.OWNED, "{\"Hats\":{\"rainbow\":[\"t0\",\"t1\",\"t2\",\"t4\"]}}");
 		openTrimsOfFirstCosmetic();
 		for (int i = 0; i < 3; i++)
 			TestGame.button(3);
-		assertEquals(2, TestGame.clientVars().trimCatIndex);
+		assertEquals(1, TestGame.clientVars().trimCatIndex);
+		TestGame.button(8);
+		assertEquals("l4", TestGame.clientVars().trimCategoryOpen);
 		TestGame.button(2);
 		TestGame.button(7);
-		assertEquals("l2", TestGame.clientVars().trimCategoryOpen);
-		assertEquals(1, TestGame.clientVars().trimCatIndex);
+		assertEquals("l1", TestGame.clientVars().trimCategoryOpen);
+		assertEquals(0, TestGame.clientVars().trimCatIndex);
 	}
 
 	@Test
@@ -210,16 +221,20 @@ class ScreensTest {
 		assertEquals(Set.of("crown[opal,gold]"), active(dev));
 		TestGame.button(9);
 		assertEquals(Set.of("crown[opal]"), active(dev));
+		TestGame.button(6);
+		TestGame.button(10);
+		assertEquals(Set.of("crown"), active(dev));
 		TestGame.button(21);
 		assertTrue(screen() instanceof CosmeticsSelectorScreen);
 	}
 
 	@Test
-	void trimsOfACapeGoIntoTheCapeVariable() throws Exception {
+	void trimsOfACapeGoIntoTheCapeVariableOnTheCapeSelected() throws Exception {
 		String cloak = "{\"isFree\":\"true\",\"modelType\":\"humanoid\",\"location\":\"cosmetics:textures/capes/cape-cosmetics.png\",\"trimIcons\":{\"edge\":\"\"},"
 				+ "\"trims\":[{\"edge\":{\"fur\":{\"location\":\"cosmetics:fur\"}}}]}";
 		ServerPlayer dev = TestGame.join(TestGame.CATALOGUE, "{\"Capes\":{\"cloak\":" + cloak + "}}", TestGame.OWNED, "{\"Capes\":{\"cloak\":[\"fur\"]}}");
 		openTrimsOfFirstCosmetic();
+		TestGame.vars(dev).playerCape = "mantle[fur]";
 		TestGame.button(6);
 		TestGame.button(9);
 		assertEquals("cloak[fur]", TestGame.vars(dev).playerCape);

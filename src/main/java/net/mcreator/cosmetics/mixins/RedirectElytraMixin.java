@@ -34,8 +34,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class RedirectElytraMixin<T extends LivingEntity, M extends ElytraModel<T>> {
     private static final ResourceLocation EMPTY_TEXTURE = new ResourceLocation("cosmetics:textures/entities/empty.png");
     /**
-     * One flag per layer instance, shared by every entity this layer renders. It is set back to
-     * true at the start of each render call and cleared only when a custom elytra is selected.
+     * One flag per layer instance, shared by every entity this layer renders. It is set at the
+     * start of each render call, false only when a custom elytra is selected.
      */
     private boolean shouldRenderDefault = false;
 
@@ -51,15 +51,17 @@ public abstract class RedirectElytraMixin<T extends LivingEntity, M extends Elyt
     }
 
     /**
-     * Resets the flag at the start of every render call so a value left from the previous entity
-     * does not carry over.
+     * Sets the flag at the start of every render call, before the texture is looked up, so a value
+     * left from the previous entity does not carry over.
      */
     @Inject(method = "render", at = @At("HEAD"))
     private void beforeRender(PoseStack poseStack, MultiBufferSource buffer, int packedLight,
                               T entity, float limbSwing, float limbSwingAmount,
                               float partialTicks, float ageInTicks, float netHeadYaw,
                               float headPitch, CallbackInfo ci) {
-        shouldRenderDefault = true;
+        shouldRenderDefault = !(entity instanceof AbstractClientPlayer player && player.m_6844_(EquipmentSlot.CHEST).m_41720_() == Items.f_42741_
+                && player.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY).resolve()
+                        .map(playerVars -> playerVars.playerElytra != null && !playerVars.playerElytra.trim().isEmpty()).orElse(false));
     }
 
     /**

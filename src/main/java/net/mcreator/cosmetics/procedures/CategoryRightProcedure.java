@@ -58,6 +58,7 @@ public class CategoryRightProcedure {
 			}
 
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

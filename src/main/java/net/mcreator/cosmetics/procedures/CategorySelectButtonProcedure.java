@@ -73,6 +73,7 @@ public class CategorySelectButtonProcedure {
 			});
 
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -57,7 +57,7 @@ public class CosmeticsRightProcedure {
 				}
 			}
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		}
 	}
 }

@@ -7,14 +7,15 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
+import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.server.ServerLifecycleHooks;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
  * Selects the belt in the second grid slot, i.e. the humanoid belt at position 1 + scroll offset,
- * from the world's core/cosmetics.json.
+ * from the server catalogue.
  */
 public class GuiBeltButton1Procedure {
 	public static void execute(Entity entity) {
@@ -22,10 +23,10 @@ public class GuiBeltButton1Procedure {
 			return;
 		ItemStack youritem = ItemStack.f_41583_;
 		if (entity == entity) {
-			// Reads from the running server's world directory, so this must run server-side while
-			// a server is active.
-			File worldPath = ServerLifecycleHooks.getCurrentServer().m_6237_();
-			File cosmeticsFile = new File(worldPath, "core/cosmetics.json");
+			// Reads the catalogue and owned file from the game directory, as the other slot
+			// buttons do.
+			String worldPath = FMLPaths.GAMEDIR.get().toString();
+			File cosmeticsFile = new File(worldPath, CosmeticsManager.getServerCosmeticLocation());
 			File dir = new File(worldPath, "/core/cosmetics/playerdata/");
 			if (!dir.exists())
 				dir.mkdirs();

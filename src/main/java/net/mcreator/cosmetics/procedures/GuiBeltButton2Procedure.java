@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
+import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -27,7 +28,7 @@ public class GuiBeltButton2Procedure {
 			// The owned list is keyed by the entity's UUID string with dashes removed, under the
 			// game directory.
 			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
-			cosmeticsFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/cosmetics.json");
+			cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			// Both files must open; if either is missing or unreadable, the IOException is
 			// swallowed and the active belt stays unchanged.
 			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {

@@ -24,9 +24,9 @@ public class GuiBeltIndexWProcedure {
 		double scrollValue = 0;
 		scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex + 1;
-		// With 3 owned belts the cap is 2; with none the cap is -1, so beltIndex becomes -1.
+		// With 3 owned belts the cap is 2; with none beltIndex stays 0.
 		if (scrollValue > (validBelts.size() - 1)) {
-			scrollValue = (validBelts.size() - 1);
+			scrollValue = Math.max(validBelts.size() - 1, 0);
 		}
 		double finalScrollValue = scrollValue;
 		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -48,10 +48,11 @@ public class GuiBeltIndexWProcedure {
 			}
 			File playerFile = new File(dir, "owned-" + entity.m_20149_().replace("-", "") + ".json");
 			if (playerFile.exists()) {
-				FileReader reader = new FileReader(playerFile);
-				Gson gson = new Gson();
-				Map<?, ?> playerData = gson.fromJson(reader, Map.class);
-				reader.close();
+				Map<?, ?> playerData;
+				try (FileReader reader = new FileReader(playerFile)) {
+					Gson gson = new Gson();
+					playerData = gson.fromJson(reader, Map.class);
+				}
 				if (playerData != null && playerData.containsKey("Belts")) {
 					Map<?, ?> playerBelts = (Map<?, ?>) playerData.get("Belts");
 					// Every key passes the filter, so the count includes belts of any model type.

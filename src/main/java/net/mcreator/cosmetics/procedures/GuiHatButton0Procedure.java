@@ -14,8 +14,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
- * Sets the active hat to the owned hat at position hatIndex, but only when that entry's catalogue
- * model type is humanoid.
+ * Sets the active hat to the owned humanoid hat at position hatIndex, counting only hats whose
+ * catalogue model type is humanoid.
  */
 public class GuiHatButton0Procedure {
 	public static void execute(Entity entity) {
@@ -40,12 +40,11 @@ public class GuiHatButton0Procedure {
 					int offset = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex;
 					int visibleIndex = 0;
-					// Unlike the slot buttons, visibleIndex counts every owned hat, not just
-					// humanoid ones; if the hat at the offset is not humanoid nothing is selected.
+					// As in the other slot buttons, visibleIndex counts only humanoid hats.
 					for (String hatKey : pdhats.keySet()) {
-						if (visibleIndex == offset) {
-							JsonObject hatDetails = coshats.getAsJsonObject(hatKey);
-							if (hatDetails != null && "humanoid".equals(hatDetails.get("modelType").getAsString())) {
+						JsonObject hatDetails = coshats.getAsJsonObject(hatKey);
+						if (hatDetails != null && "humanoid".equals(hatDetails.get("modelType").getAsString())) {
+							if (visibleIndex == offset) {
 								{
 									String viableHat = hatKey;
 									entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -56,8 +55,8 @@ public class GuiHatButton0Procedure {
 									break;
 								}
 							}
+							visibleIndex++;
 						}
-						visibleIndex++;
 					}
 				}
 			} catch (IOException e) {

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
+import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -27,7 +28,7 @@ public class GuiHatButton2Procedure {
 			// File name is "owned-" plus the UUID without dashes plus ".json" in the playerdata
 			// folder.
 			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
-			cosmeticsFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/cosmetics.json");
+			cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			// Either file failing to open or read leaves activeHat untouched, as the IOException
 			// is ignored.
 			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
+import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -25,7 +26,7 @@ public class GuiHatButton3Procedure {
 		ItemStack youritem = ItemStack.f_41583_;
 		if (entity == entity) {
 			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
-			cosmeticsFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/cosmetics.json");
+			cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			// If either file cannot be read, nothing changes and no error is reported.
 			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {
 				JsonObject jsonObj = JsonParser.parseReader(reader).getAsJsonObject();

@@ -24,9 +24,9 @@ public class GuiHatIndexWProcedure {
 		double scrollValue = 0;
 		scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex + 1;
-		// With 4 owned hats the cap is 3; an empty list sets hatIndex to -1.
+		// With 4 owned hats the cap is 3; an empty list keeps hatIndex at 0.
 		if (scrollValue > (validHats.size() - 1)) {
-			scrollValue = (validHats.size() - 1);
+			scrollValue = Math.max(validHats.size() - 1, 0);
 		}
 		double finalScrollValue = scrollValue;
 		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -48,10 +48,11 @@ public class GuiHatIndexWProcedure {
 			}
 			File playerFile = new File(dir, "owned-" + entity.m_20149_().replace("-", "") + ".json");
 			if (playerFile.exists()) {
-				FileReader reader = new FileReader(playerFile);
-				Gson gson = new Gson();
-				Map<?, ?> playerData = gson.fromJson(reader, Map.class);
-				reader.close();
+				Map<?, ?> playerData;
+				try (FileReader reader = new FileReader(playerFile)) {
+					Gson gson = new Gson();
+					playerData = gson.fromJson(reader, Map.class);
+				}
 				if (playerData != null && playerData.containsKey("Hats")) {
 					Map<?, ?> playerHats = (Map<?, ?>) playerData.get("Hats");
 					// The filter accepts every key, so non-humanoid hats are counted too.

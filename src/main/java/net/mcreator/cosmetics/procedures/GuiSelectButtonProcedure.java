@@ -62,9 +62,9 @@ public class GuiSelectButtonProcedure {
             JsonObject playerCosmetics = JsonParser.parseReader(playerReader).getAsJsonObject();
             JsonObject serverCosmetics = JsonParser.parseReader(cosmeticsReader).getAsJsonObject();
 
-            // A player with no entries in this category has nothing to select; the server section
-            // is not checked here.
-            if (!playerCosmetics.has(currentCategory)) {
+            // A player with no entries in this category, or a server file without its section, has
+            // nothing to select.
+            if (!playerCosmetics.has(currentCategory) || !serverCosmetics.has(currentCategory)) {
                 LOGGER.warn("Player doesn't have any items in category: {}", currentCategory);
                 return;
             }

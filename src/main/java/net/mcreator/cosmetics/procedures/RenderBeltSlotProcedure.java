@@ -26,7 +26,7 @@ public class RenderBeltSlotProcedure {
 		JsonObject beltObject = cachedPlayerObject.getAsJsonObject("Belts");
 		// Key order of the cached player file defines slot order, so startIndex is a position in
 		// that order.
-		List<String> playerBelt = new ArrayList<>(beltObject.keySet());
+		List<String> playerBelt = beltObject == null ? new ArrayList<>() : new ArrayList<>(beltObject.keySet());
 		for (int i = startIndex; i < playerBelt.size(); i++) {
 			String beltName = playerBelt.get(i);
 			// Callers share usedBelt across slots so the same belt is not shown twice; a match is

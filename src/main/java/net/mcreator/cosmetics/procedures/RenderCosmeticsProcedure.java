@@ -73,11 +73,11 @@ public class RenderCosmeticsProcedure {
 	}
 
 	private static void execute(@Nullable Event event, Entity entity) {
-		if (entity == null || !(entity instanceof LivingEntity))
+		// Without a RenderLivingEvent there is no pose stack, buffers, light or partial tick to
+		// draw with, so nothing is drawn.
+		if (entity == null || !(entity instanceof LivingEntity) || !(event instanceof RenderLivingEvent))
 			return;
 		
-		// This cast assumes the caller passed a RenderLivingEvent; every later step reads the pose
-		// stack, buffers, light and partial tick from it.
 		RenderLivingEvent _evt = (RenderLivingEvent) event;
 		
 		EntityRendererProvider.Context context;
@@ -485,12 +485,12 @@ public class RenderCosmeticsProcedure {
 													ModelPart playerRightLeg = ((PlayerModel) kleidersRenderer.m_7200_()).f_102813_;
 													
 													// Get cosmetic body parts from the trim model
-													ModelPart cosmeticHead = trimModelPart.m_171324_("Head");
-													ModelPart cosmeticBody = trimModelPart.m_171324_("Body");
-													ModelPart cosmeticLeftArm = trimModelPart.m_171324_("LeftArm");
-													ModelPart cosmeticRightArm = trimModelPart.m_171324_("RightArm");
-													ModelPart cosmeticLeftLeg = trimModelPart.m_171324_("LeftLeg");
-													ModelPart cosmeticRightLeg = trimModelPart.m_171324_("RightLeg");
+													ModelPart cosmeticHead = trimModelPart.m_233562_("Head") ? trimModelPart.m_171324_("Head") : null;
+													ModelPart cosmeticBody = trimModelPart.m_233562_("Body") ? trimModelPart.m_171324_("Body") : null;
+													ModelPart cosmeticLeftArm = trimModelPart.m_233562_("LeftArm") ? trimModelPart.m_171324_("LeftArm") : null;
+													ModelPart cosmeticRightArm = trimModelPart.m_233562_("RightArm") ? trimModelPart.m_171324_("RightArm") : null;
+													ModelPart cosmeticLeftLeg = trimModelPart.m_233562_("LeftLeg") ? trimModelPart.m_171324_("LeftLeg") : null;
+													ModelPart cosmeticRightLeg = trimModelPart.m_233562_("RightLeg") ? trimModelPart.m_171324_("RightLeg") : null;
 													
 													// Perform body part transfer based on copyBodyToHead flag
 													if (cosmeticHead != null) {
@@ -617,7 +617,7 @@ public class RenderCosmeticsProcedure {
 								ModelPart playerBody = ((PlayerModel) kleidersRenderer.m_7200_()).f_102810_;
 								
 								// Get cosmetic's body part for capes and elytras
-								ModelPart cosmeticBody = modelPart.m_171324_("Body");
+								ModelPart cosmeticBody = modelPart.m_233562_("Body") ? modelPart.m_171324_("Body") : null;
 								
 								// Transfer body part rotation for capes and elytras
 								if (cosmeticBody != null) {
@@ -676,12 +676,12 @@ public class RenderCosmeticsProcedure {
 									ModelPart playerRightLeg = ((PlayerModel) kleidersRenderer.m_7200_()).f_102813_;
 									
 									// Get cosmetic's body parts
-									ModelPart cosmeticHead = modelPart.m_171324_("Head");
-									ModelPart cosmeticBody = modelPart.m_171324_("Body");
-									ModelPart cosmeticLeftArm = modelPart.m_171324_("LeftArm");
-									ModelPart cosmeticRightArm = modelPart.m_171324_("RightArm");
-									ModelPart cosmeticLeftLeg = modelPart.m_171324_("LeftLeg");
-									ModelPart cosmeticRightLeg = modelPart.m_171324_("RightLeg");
+									ModelPart cosmeticHead = modelPart.m_233562_("Head") ? modelPart.m_171324_("Head") : null;
+									ModelPart cosmeticBody = modelPart.m_233562_("Body") ? modelPart.m_171324_("Body") : null;
+									ModelPart cosmeticLeftArm = modelPart.m_233562_("LeftArm") ? modelPart.m_171324_("LeftArm") : null;
+									ModelPart cosmeticRightArm = modelPart.m_233562_("RightArm") ? modelPart.m_171324_("RightArm") : null;
+									ModelPart cosmeticLeftLeg = modelPart.m_233562_("LeftLeg") ? modelPart.m_171324_("LeftLeg") : null;
+									ModelPart cosmeticRightLeg = modelPart.m_233562_("RightLeg") ? modelPart.m_171324_("RightLeg") : null;
 									
 									// Transfer body part rotations based on copyBodyToHead flag
 									if (cosmeticHead != null) {

@@ -25,7 +25,7 @@ public class RenderHatSlotProcedure {
 		JsonObject cachedPlayerObject = CosmeticsManager.readCachedPlayerFile();
 		JsonObject hatsObject = cachedPlayerObject.getAsJsonObject("Hats");
 		// Slot order follows the cached player file's key order; startIndex indexes into it.
-		List<String> playerHats = new ArrayList<>(hatsObject.keySet());
+		List<String> playerHats = hatsObject == null ? new ArrayList<>() : new ArrayList<>(hatsObject.keySet());
 		for (int i = startIndex; i < playerHats.size(); i++) {
 			String hatName = playerHats.get(i);
 			// usedHats is shared between slots and grows by one on each match, preventing

@@ -1,8 +1,10 @@
 package net.mcreator.cosmetics.procedures;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -33,15 +35,24 @@ public class TrimCatRightProcedure {
 				return;
 			}
 			int totalTrimCategories = 0;
-			// Only the first category holding the cosmetic counts; its trimIcons entry count is
-			// the number of trim categories.
+			// Only the first category holding the cosmetic counts; its trimIcons entries holding a
+			// trim the player owns are the trim categories shown, as in TrimCatSelectButtonProcedure.
 			for (String category : serverData.keySet()) {
 				JsonObject categoryData = serverData.getAsJsonObject(category);
 				if (categoryData.has(lastSelectedCosmetic)) {
 					JsonObject cosmeticData = categoryData.getAsJsonObject(lastSelectedCosmetic);
-					if (cosmeticData.has("trimIcons")) {
+					JsonArray ownedTrims = playerData.has(category) ? playerData.getAsJsonObject(category).getAsJsonArray(lastSelectedCosmetic) : null;
+					if (cosmeticData.has("trimIcons") && cosmeticData.has("trims") && ownedTrims != null) {
 						JsonObject trimIconsData = cosmeticData.getAsJsonObject("trimIcons");
-						totalTrimCategories = trimIconsData.size();
+						for (String layerName : trimIconsData.keySet()) {
+							for (JsonElement layer : cosmeticData.getAsJsonArray("trims")) {
+								JsonObject layerTrims = layer.getAsJsonObject().getAsJsonObject(layerName);
+								if (layerTrims != null && layerTrims.keySet().stream().anyMatch(trim -> ownedTrims.contains(new JsonPrimitive(trim)))) {
+									totalTrimCategories++;
+									break;
+								}
+							}
+						}
 					}
 					break;
 				}

@@ -44,6 +44,9 @@ public class TrimSelectButtonProcedure {
 			LOGGER.warn("No trim layer or cosmetic selected for trimming");
 			return;
 		}
+		// A selected id carrying a "[...]" trim suffix is looked up by its base id.
+		if (cosmeticToTrim.contains("["))
+			cosmeticToTrim = cosmeticToTrim.substring(0, cosmeticToTrim.indexOf("["));
 
 		LOGGER.info("Attempting to select trim for cosmetic: {} in layer: {}", cosmeticToTrim, currentTrimLayer);
 
@@ -139,8 +142,10 @@ public class TrimSelectButtonProcedure {
 		List<String> unlockedTrimsInOrder = getUnlockedTrimsInOrder(playerCosmetics, cosmeticId);
 		LOGGER.info("Player's unlocked trims in original order: {}", unlockedTrimsInOrder);
 
-		// This assumes the cosmetic has a "trims" array. Unlike the general path, there is no
-		// has("trims") check before it.
+		if (!cosmeticData.has("trims")) {
+			LOGGER.warn("Cosmetic {} has no trims defined", cosmeticId);
+			return;
+		}
 		JsonArray trimLayers = cosmeticData.getAsJsonArray("trims");
 		List<String> availableTrims = new ArrayList<>();
 
@@ -177,9 +182,9 @@ public class TrimSelectButtonProcedure {
 			List<String> existingTrims = new ArrayList<>();
 			String baseCosmeticId = cosmeticId;
 
-			// The base id is taken from the stored value, not from cosmeticId, so trims are added
-			// to whatever cape or elytra is currently stored.
-			if (currentValue != null && currentValue.contains("[")) {
+			// The stored trims are kept only when the stored value is this cape or elytra; another
+			// one worn is replaced by the selected one with the new trim.
+			if (currentValue != null && currentValue.startsWith(cosmeticId + "[")) {
 				baseCosmeticId = currentValue.substring(0, currentValue.indexOf("["));
 				String trimList = currentValue.substring(
 					currentValue.indexOf("[") + 1,
@@ -418,14 +423,9 @@ public class TrimSelectButtonProcedure {
 				cosmeticId :
 				cosmeticId + "[" + String.join(",", existingTrims) + "]";
 
-			// Update the active set
+			// Update the active set; removing the last trim leaves the untrimmed cosmetic on
 			activeSet.remove(existingTrimmedVersion);
-			// When the last trim is removed, the bare id is re-added only if it is already in the
-			// set, which a set will not add twice anyway. In effect, removing the last trim takes
-			// the cosmetic out of the active list.
-			if (!newTrimmedVersion.equals(cosmeticId) || activeSet.contains(cosmeticId)) {
-				activeSet.add(newTrimmedVersion);
-			}
+			activeSet.add(newTrimmedVersion);
 		} else {
 			// No trimmed version active yet: add one with the selected trim
 			String newTrimmedVersion = cosmeticId + "[" + trimId + "]";

@@ -93,7 +93,7 @@ public class TrimSelectorScreen extends AbstractContainerScreen<TrimSelectorMenu
 		int[] layerPositionsY = {105, 141};
 			// These are the X offsets of the six preview columns; with layerPositionsY they place
 			// slot (layer, col) at slotPositionsX[col] + left, layerPositionsY[layer] + top.
-			int[] slotPositionsX = {54, 91, 126, 162, 198, 234};
+			int[] slotPositionsX = {54, 90, 126, 162, 198, 234};
 
 		// The "displayPlayer" flag is raised only while the preview is drawn and is lowered right
 		// after, so the flag marks only this render call.

@@ -38,6 +38,11 @@ public final class ModelPart {
 		zRot = other.zRot;
 	}
 
+	/** hasChild */
+	public boolean m_233562_(String name) {
+		return children.containsKey(name);
+	}
+
 	/** getChild */
 	public ModelPart m_171324_(String name) {
 		ModelPart child = children.get(name);
