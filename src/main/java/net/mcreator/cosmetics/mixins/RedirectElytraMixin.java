@@ -81,9 +81,6 @@ public abstract class RedirectElytraMixin<T extends LivingEntity, M extends Elyt
                 player.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY).resolve().ifPresent(playerVars -> {
                     String elytraData = playerVars.playerElytra;
                     if (elytraData != null && !elytraData.trim().isEmpty()) {
-                        // Cleared before drawing, which records that this entity has a custom
-                        // elytra selected.
-                        shouldRenderDefault = false;
                         // The model is read through the accessor below, which targets the layer's
                         // elytraModel field.
                         M model = getElytraModel();

@@ -26,7 +26,7 @@ public class GuiBeltButton1Procedure {
 			// Reads the catalogue and owned file from the game directory, as the other slot
 			// buttons do.
 			String worldPath = FMLPaths.GAMEDIR.get().toString();
-			File cosmeticsFile = new File(worldPath, CosmeticsManager.getServerCosmeticLocation());
+			File cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			File dir = new File(worldPath, "/core/cosmetics/playerdata/");
 			if (!dir.exists())
 				dir.mkdirs();
