@@ -7,7 +7,6 @@ import net.mcreator.cosmetics.procedures.CosmeticAddHatProcedure;
 import net.mcreator.cosmetics.procedures.CosmeticQueryProcedure;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -30,22 +29,13 @@ public class CosmeticAddCommand {
 				.then(Commands.m_82129_("name", EntityArgument.m_91466_())
 						.then(Commands.m_82127_("add")
 								.then(Commands.m_82127_("hat").then(Commands.m_82129_("hatName", StringArgumentType.word()).executes(arguments -> {
-									// The level, coordinates and direction are computed but never
-									// passed on; only the arguments and the source entity reach
-									// the procedure.
 									Level world = arguments.getSource().getUnsidedLevel();
-									double x = arguments.getSource().m_81371_().m_7096_();
-									double y = arguments.getSource().m_81371_().m_7098_();
-									double z = arguments.getSource().m_81371_().m_7094_();
 									Entity entity = arguments.getSource().m_81373_();
 									// A source without an entity, such as the console, falls back
 									// to a fake player so the procedure's null check does not end
 									// it early.
 									if (entity == null && world instanceof ServerLevel _servLevel)
 										entity = FakePlayerFactory.getMinecraft(_servLevel);
-									Direction direction = Direction.DOWN;
-									if (entity != null)
-										direction = entity.m_6350_();
 									// The hat name and target are read from the arguments inside
 									// the procedure, so the argument names "hatName" and "name"
 									// must match here and there.
@@ -55,30 +45,18 @@ public class CosmeticAddCommand {
 									return 0;
 								}))).then(Commands.m_82127_("belt").then(Commands.m_82129_("beltName", StringArgumentType.word()).executes(arguments -> {
 									Level world = arguments.getSource().getUnsidedLevel();
-									double x = arguments.getSource().m_81371_().m_7096_();
-									double y = arguments.getSource().m_81371_().m_7098_();
-									double z = arguments.getSource().m_81371_().m_7094_();
 									Entity entity = arguments.getSource().m_81373_();
 									if (entity == null && world instanceof ServerLevel _servLevel)
 										entity = FakePlayerFactory.getMinecraft(_servLevel);
-									Direction direction = Direction.DOWN;
-									if (entity != null)
-										direction = entity.m_6350_();
 									// The procedure reads "beltName" by that exact name; renaming
 									// the argument here breaks the lookup.
 									CosmeticAddBeltProcedure.execute(arguments, entity);
 									return 0;
 								})))).then(Commands.m_82127_("query").executes(arguments -> {
 									Level world = arguments.getSource().getUnsidedLevel();
-									double x = arguments.getSource().m_81371_().m_7096_();
-									double y = arguments.getSource().m_81371_().m_7098_();
-									double z = arguments.getSource().m_81371_().m_7094_();
 									Entity entity = arguments.getSource().m_81373_();
 									if (entity == null && world instanceof ServerLevel _servLevel)
 										entity = FakePlayerFactory.getMinecraft(_servLevel);
-									Direction direction = Direction.DOWN;
-									if (entity != null)
-										direction = entity.m_6350_();
 									// Query prints the target's active cosmetics to the source; it
 									// never writes data.
 									CosmeticQueryProcedure.execute(arguments, entity);

@@ -10,7 +10,6 @@ import net.mcreator.cosmetics.procedures.CosmeticPurgeProcedure;
 import net.mcreator.cosmetics.procedures.CosmeticsAddProcedure;
 import net.mcreator.cosmetics.procedures.GiveCosmeticProcedure;
 import net.mcreator.cosmetics.procedures.OpenCosmeticScreenProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.server.level.ServerLevel;
@@ -35,8 +34,6 @@ public class CosmeticsAdmin2Command {
 					double x = arguments.getSource().m_81371_().m_7096_();
 					double y = arguments.getSource().m_81371_().m_7098_();
 					double z = arguments.getSource().m_81371_().m_7094_();
-					// Existing comment applies below: a console source has no entity, so a fake
-					// player stands in only when the level is a ServerLevel.
 					Entity entity = arguments.getSource().m_81373_();
 					// Without an executing entity (e.g. console), fall back to a fake player
 					if (entity == null && world instanceof ServerLevel _servLevel)
@@ -96,14 +93,6 @@ public class CosmeticsAdmin2Command {
 						.then(Commands.m_82127_("add").requires(s -> s.m_6761_(4))
 								.then(Commands.m_82129_("player", EntityArgument.m_91466_())
 										.then(Commands.m_82129_("cosmetic", StringArgumentType.word()).executes(arguments -> {
-											// The entity and fake-player fallback computed here
-											// are not passed on; only the argument context reaches
-											// the procedure.
-											Level world = arguments.getSource().getUnsidedLevel();
-											Entity entity = arguments.getSource().m_81373_();
-											if (entity == null && world instanceof ServerLevel _servLevel)
-												entity = FakePlayerFactory.getMinecraft(_servLevel);
-
 											// Unlike give and remove, add sends no cosmetic data
 											// afterwards, so clients stay stale until a later sync
 											// or /cosmetics sendPackets.

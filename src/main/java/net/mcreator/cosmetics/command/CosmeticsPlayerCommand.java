@@ -3,7 +3,6 @@ package net.mcreator.cosmetics.command;
 import net.mcreator.cosmetics.procedures.CosmeticsResetProcedure;
 import net.mcreator.cosmetics.procedures.OpenCosmeticScreenProcedure;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -32,24 +31,15 @@ public class CosmeticsPlayerCommand {
 					// entity.
 					if (entity == null && world instanceof ServerLevel _servLevel)
 						entity = FakePlayerFactory.getMinecraft(_servLevel);
-					Direction direction = Direction.DOWN;
-					if (entity != null)
-						direction = entity.m_6350_();
 					// Only this branch passes the world and position on, since opening the GUI
 					// needs them.
 					OpenCosmeticScreenProcedure.execute(world, x, y, z, entity);
 					return 0;
 				})).then(Commands.m_82127_("remove").executes(arguments -> {
 					Level world = arguments.getSource().getUnsidedLevel();
-					double x = arguments.getSource().m_81371_().m_7096_();
-					double y = arguments.getSource().m_81371_().m_7098_();
-					double z = arguments.getSource().m_81371_().m_7094_();
 					Entity entity = arguments.getSource().m_81373_();
 					if (entity == null && world instanceof ServerLevel _servLevel)
 						entity = FakePlayerFactory.getMinecraft(_servLevel);
-					Direction direction = Direction.DOWN;
-					if (entity != null)
-						direction = entity.m_6350_();
 					// Clears the source's own active hat and belt; owned items in the data files
 					// are untouched.
 					CosmeticsResetProcedure.execute(entity);
