@@ -104,9 +104,9 @@ public class CosmeticsSelectorScreen extends AbstractContainerScreen<CosmeticsSe
     	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
 		// Each of these three reads falls back to a fresh PlayerVariables when the capability is
 		// absent, so a missing capability yields that default's values rather than an exception.
-		float der = (float) ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).DisplayEntityRotation;
-        int cosmeticIndex = (int) ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).cosmeticIndex;
-        String categoryOpen = ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).categoryOpen;
+		float displayRotation = (float) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).DisplayEntityRotation;
+        int cosmeticIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).cosmeticIndex;
+        String categoryOpen = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).categoryOpen;
         
         // Created fresh every frame and handed to every slot call below, so whatever
         // RenderCosmeticSlotProcedure records in it lasts only for this frame's grid.
@@ -133,7 +133,7 @@ public class CosmeticsSelectorScreen extends AbstractContainerScreen<CosmeticsSe
             	livingEntity.getPersistentData().m_128379_("displayPlayer", true);
 			// The stored rotation is divided by 20 before use. Example: a DisplayEntityRotation of
 			// 200 gives an angle argument of 10.
-			InventoryScreen.renderEntityInInventoryFollowsAngle(guiGraphics, this.f_97735_ - 52, this.f_97736_ + 97, 55, (float)der / 20,0,livingEntity );
+			InventoryScreen.renderEntityInInventoryFollowsAngle(guiGraphics, this.f_97735_ - 52, this.f_97736_ + 97, 55, displayRotation / 20,0,livingEntity );
 
 			livingEntity.getPersistentData().m_128379_("displayPlayer", false);
 			// Cleared after the player preview so a disable list left from it does not carry into
@@ -220,7 +220,7 @@ protected void renderForeground(GuiGraphics guiGraphics, float partialTicks, int
         }
     }
 
-    int categoryIndex = (int) ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).categoryIndex;
+    int categoryIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).categoryIndex;
 
     // Mostriamo sempre 7 icone, anche se la lista delle categorie è più piccola
     for (int i = 0; i < 7; i++) {
@@ -252,7 +252,7 @@ protected void renderForeground(GuiGraphics guiGraphics, float partialTicks, int
 
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
@@ -264,14 +264,14 @@ protected void renderForeground(GuiGraphics guiGraphics, float partialTicks, int
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// 256 is the GLFW Escape key code. It closes the container through the player instead of
 		// falling through to the default handling.
 		if (key == 256) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	@Override
@@ -567,9 +567,9 @@ protected void renderForeground(GuiGraphics guiGraphics, float partialTicks, int
       			}
    			}) {
       			@Override
-      			public void m_88315_(GuiGraphics guiGraphics, int gx, int gy, float ticks) {
+      			public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
          				if (CanHaveTrimProcedure.execute(entity)) {
-            					super.m_88315_(guiGraphics, gx, gy, ticks);
+            					super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
          				}
      		 	}
    		};

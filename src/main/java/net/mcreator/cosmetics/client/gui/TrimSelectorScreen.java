@@ -104,7 +104,7 @@ public class TrimSelectorScreen extends AbstractContainerScreen<TrimSelectorMenu
 					-52 + (this.f_97735_),
 					97 + (this.f_97736_),
 					55,
-					(float) displayRotation / 20,
+					displayRotation / 20,
 					0.0F,
 					livingEntity
 			);
@@ -126,7 +126,7 @@ public class TrimSelectorScreen extends AbstractContainerScreen<TrimSelectorMenu
 					// The procedure is expected to leave the cosmetic id in "displayCosmetic"; any
 					// text from the first '[' on is dropped before the id is looked up.
 					String[] parts = entity.getPersistentData().m_128461_("displayCosmetic").split("\\[");
-					String displayCosmetic = "" + parts[0];
+					String displayCosmetic = parts[0];
 					// An empty id stops only the current row, because break leaves the inner loop;
 					// the next layer is still tried.
 					if(displayCosmetic.isEmpty())
@@ -188,9 +188,9 @@ public class TrimSelectorScreen extends AbstractContainerScreen<TrimSelectorMenu
 		RenderSystem.defaultBlendFunc();
 
 
-		int trimIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).trimCatIndex;
+		int trimCatIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).trimCatIndex;
 		for (int i = 0; i < 3; i++) {
-			String iconPath = ReturnTrimIcon.execute(entity, trimIndex + i);
+			String iconPath = ReturnTrimIcon.execute(entity, trimCatIndex + i);
 				ResourceLocation icon = new ResourceLocation(iconPath);
 			// A path that no loaded resource matches is swapped for the "unknown" icon, so a
 			// missing texture shows a placeholder instead.
@@ -204,14 +204,14 @@ public class TrimSelectorScreen extends AbstractContainerScreen<TrimSelectorMenu
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// Key 256 is GLFW Escape. It closes the container through the player, so the menu's close
 		// handling runs, and the key is consumed.
 		if (key == 256) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	/**
