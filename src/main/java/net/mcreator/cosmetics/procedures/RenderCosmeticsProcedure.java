@@ -18,7 +18,6 @@ import net.mcreator.cosmetics.client.model.Modelsteve;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -48,7 +47,7 @@ public class RenderCosmeticsProcedure {
 	@SubscribeEvent
 	@OnlyIn(Dist.CLIENT)
 	public static void onNameTagRender(RenderNameTagEvent event) {
-		Entity entity = (Entity) event.getEntity();
+		Entity entity = event.getEntity();
 		
 		if (entity instanceof Player) {
 			var render = event.getEntityRenderer();
@@ -82,8 +81,8 @@ public class RenderCosmeticsProcedure {
 		
 		EntityRendererProvider.Context context;
 		Minecraft mc = Minecraft.m_91087_();
-		EntityRenderDispatcher dispatchier = Minecraft.m_91087_().m_91290_();
-		context = new EntityRendererProvider.Context(dispatchier, mc.m_91291_(), mc.m_91289_(), dispatchier.m_234586_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
+		EntityRenderDispatcher dispatcher = Minecraft.m_91087_().m_91290_();
+		context = new EntityRendererProvider.Context(dispatcher, mc.m_91291_(), mc.m_91289_(), dispatcher.m_234586_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
 		
 		Entity eventEntity = _evt.getEntity(); // Entity being rendered
 		PoseStack poseStack = _evt.getPoseStack();
@@ -149,22 +148,22 @@ public class RenderCosmeticsProcedure {
 			// value gets Steve.
 			if (!isSlim) {
 				playerModelInstance = new Modelsteve(context.m_174023_(Modelsteve.LAYER_LOCATION));
-				((Modelsteve) playerModelInstance).LeftLeg.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102814_);
-				((Modelsteve) playerModelInstance).RightLeg.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102813_);
-				((Modelsteve) playerModelInstance).LeftArm.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102812_);
-				((Modelsteve) playerModelInstance).RightArm.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102811_);
-				((Modelsteve) playerModelInstance).Body.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102810_);
+				((Modelsteve) playerModelInstance).LeftLeg.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102814_);
+				((Modelsteve) playerModelInstance).RightLeg.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102813_);
+				((Modelsteve) playerModelInstance).LeftArm.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102812_);
+				((Modelsteve) playerModelInstance).RightArm.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102811_);
+				((Modelsteve) playerModelInstance).Body.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102810_);
 				// Copy head rotation from body in display mode
-				((Modelsteve) playerModelInstance).Head.m_104315_(shouldCopyBodyToHead ? ((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102810_ : ((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102808_);
+				((Modelsteve) playerModelInstance).Head.m_104315_(shouldCopyBodyToHead ? ((PlayerRenderer) kleidersRenderer).m_7200_().f_102810_ : ((PlayerRenderer) kleidersRenderer).m_7200_().f_102808_);
 			} else {
 				playerModelInstance = new Modelalex(context.m_174023_(Modelalex.LAYER_LOCATION));
-				((Modelalex) playerModelInstance).LeftLeg.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102814_);
-				((Modelalex) playerModelInstance).RightLeg.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102813_);
-				((Modelalex) playerModelInstance).LeftArm.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102812_);
-				((Modelalex) playerModelInstance).RightArm.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102811_);
-				((Modelalex) playerModelInstance).Body.m_104315_(((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102810_);
+				((Modelalex) playerModelInstance).LeftLeg.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102814_);
+				((Modelalex) playerModelInstance).RightLeg.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102813_);
+				((Modelalex) playerModelInstance).LeftArm.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102812_);
+				((Modelalex) playerModelInstance).RightArm.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102811_);
+				((Modelalex) playerModelInstance).Body.m_104315_(((PlayerRenderer) kleidersRenderer).m_7200_().f_102810_);
 				// Copy head rotation from body in display mode
-				((Modelalex) playerModelInstance).Head.m_104315_(shouldCopyBodyToHead ? ((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102810_ : ((PlayerModel) ((PlayerRenderer) kleidersRenderer).m_7200_()).f_102808_);
+				((Modelalex) playerModelInstance).Head.m_104315_(shouldCopyBodyToHead ? ((PlayerRenderer) kleidersRenderer).m_7200_().f_102810_ : ((PlayerRenderer) kleidersRenderer).m_7200_().f_102808_);
 			}
 			
 			// This push is matched by the pop after rendering, so the 0.9375 scale affects only
@@ -174,15 +173,15 @@ public class RenderCosmeticsProcedure {
 			// Apply scaling (0.9375 scale)
 			poseStack.m_85841_(0.9375F, 0.9375F, 0.9375F);
 			
-			KleidersPlayerAnimatedRenderer playerRenderer = new KleidersPlayerAnimatedRenderer(context, textureLocation, (EntityModel) playerModelInstance) {
+			KleidersPlayerAnimatedRenderer playerRenderer = new KleidersPlayerAnimatedRenderer(context, textureLocation, playerModelInstance) {
 				protected RenderType getRenderType(AbstractClientPlayer livingEntity, boolean bodyVisible, boolean translucent, boolean glowing) {
 	    			// Every layer uses a plain cutout-style type built from the texture alone. The
 	    			// visibility, translucency and glow flags are ignored here.
 	    			return RenderType.m_110473_(getTextureLocation(livingEntity));
 				}
 				
-				protected RenderType m_7225_(LivingEntity entity, boolean bl1, boolean bl2, boolean bl3) {
-					return getRenderType((AbstractClientPlayer)entity, bl1, bl2, bl3);
+				protected RenderType m_7225_(LivingEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+					return getRenderType((AbstractClientPlayer)entity, bodyVisible, translucent, glowing);
 				}
 			};
 			playerRenderer.render((AbstractClientPlayer)_evt.getEntity(), _evt.getEntity().m_146908_(), _evt.getPartialTick(), _evt.getPoseStack(), _evt.getMultiBufferSource(), _evt.getPackedLight());
@@ -338,7 +337,7 @@ public class RenderCosmeticsProcedure {
 													break;
 											}
 											
-											KleidersSkinRenderer.hidePlayerModelPiece((PlayerModel) renderer.m_7200_(), partNumber);
+											KleidersSkinRenderer.hidePlayerModelPiece(renderer.m_7200_(), partNumber);
 										} catch (NumberFormatException e) {
 											// Ignore invalid part numbers
 										}
@@ -477,12 +476,12 @@ public class RenderCosmeticsProcedure {
 												
 												if (trimModel instanceof EntityModel) {
 													// Get player body parts
-													ModelPart playerHead = ((PlayerModel) kleidersRenderer.m_7200_()).f_102808_;
-													ModelPart playerBody = ((PlayerModel) kleidersRenderer.m_7200_()).f_102810_;
-													ModelPart playerLeftArm = ((PlayerModel) kleidersRenderer.m_7200_()).f_102812_;
-													ModelPart playerRightArm = ((PlayerModel) kleidersRenderer.m_7200_()).f_102811_;
-													ModelPart playerLeftLeg = ((PlayerModel) kleidersRenderer.m_7200_()).f_102814_;
-													ModelPart playerRightLeg = ((PlayerModel) kleidersRenderer.m_7200_()).f_102813_;
+													ModelPart playerHead = kleidersRenderer.m_7200_().f_102808_;
+													ModelPart playerBody = kleidersRenderer.m_7200_().f_102810_;
+													ModelPart playerLeftArm = kleidersRenderer.m_7200_().f_102812_;
+													ModelPart playerRightArm = kleidersRenderer.m_7200_().f_102811_;
+													ModelPart playerLeftLeg = kleidersRenderer.m_7200_().f_102814_;
+													ModelPart playerRightLeg = kleidersRenderer.m_7200_().f_102813_;
 													
 													// Get cosmetic body parts from the trim model
 													ModelPart cosmeticHead = trimModelPart.m_233562_("Head") ? trimModelPart.m_171324_("Head") : null;
@@ -523,8 +522,8 @@ public class RenderCosmeticsProcedure {
 															return RenderType.m_110473_(getTextureLocation(livingEntity));
 														}
 														
-														protected RenderType m_7225_(LivingEntity entity, boolean bl1, boolean bl2, boolean bl3) {
-															return getRenderType((AbstractClientPlayer)entity, bl1, bl2, bl3);
+														protected RenderType m_7225_(LivingEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+															return getRenderType((AbstractClientPlayer)entity, bodyVisible, translucent, glowing);
 														}
 													};
 													trimRenderer.render((AbstractClientPlayer)event.getEntity(), event.getEntity().m_146908_(), event.getPartialTick(), event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
@@ -563,10 +562,6 @@ public class RenderCosmeticsProcedure {
 			JsonObject serverObject = net.mcreator.cosmetics.CosmeticsManager.readCachedCosmeticsFile();
 			if (serverObject == null) return;
 			
-			// Check if this is a display cosmetic
-			boolean isDisplayMode = !event.getEntity().getPersistentData().m_128461_("displayCosmetic").isEmpty();
-			String displayType = event.getEntity().getPersistentData().m_128461_("displayType");
-			
 			for (String cat : serverObject.keySet()) {
 				if (!category.isEmpty() && !cat.equalsIgnoreCase(category)) continue;
 				
@@ -584,7 +579,7 @@ public class RenderCosmeticsProcedure {
 								// renderer, so the vanilla player drawn this frame loses the
 								// covered pieces.
 								if (event.getRenderer() instanceof PlayerRenderer && !(event.getRenderer() instanceof KleidersIgnoreCancel)) {
-									KleidersSkinRenderer.hidePlayerModelPiece((PlayerModel) ((PlayerRenderer) event.getRenderer()).m_7200_(), partNumber);
+									KleidersSkinRenderer.hidePlayerModelPiece(((PlayerRenderer) event.getRenderer()).m_7200_(), partNumber);
 								}
 							} catch (NumberFormatException e) {
 								// Ignore invalid part numbers
@@ -614,7 +609,7 @@ public class RenderCosmeticsProcedure {
 							
 							if (cosmeticModel instanceof EntityModel) {
 								// Get player's body part for capes and elytras
-								ModelPart playerBody = ((PlayerModel) kleidersRenderer.m_7200_()).f_102810_;
+								ModelPart playerBody = kleidersRenderer.m_7200_().f_102810_;
 								
 								// Get cosmetic's body part for capes and elytras
 								ModelPart cosmeticBody = modelPart.m_233562_("Body") ? modelPart.m_171324_("Body") : null;
@@ -635,8 +630,8 @@ public class RenderCosmeticsProcedure {
 										return RenderType.m_110473_(getTextureLocation(livingEntity));
 									}
 									
-									protected RenderType m_7225_(LivingEntity entity, boolean bl1, boolean bl2, boolean bl3) {
-										return getRenderType((AbstractClientPlayer)entity, bl1, bl2, bl3);
+									protected RenderType m_7225_(LivingEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+										return getRenderType((AbstractClientPlayer)entity, bodyVisible, translucent, glowing);
 									}
 								};
 								cosmeticRenderer.render((AbstractClientPlayer)event.getEntity(), event.getEntity().m_146908_(), event.getPartialTick(), event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
@@ -668,12 +663,12 @@ public class RenderCosmeticsProcedure {
 								
 								if (cosmeticModel instanceof EntityModel) {
 									// Get all player body parts
-									ModelPart playerHead = ((PlayerModel) kleidersRenderer.m_7200_()).f_102808_;
-									ModelPart playerBody = ((PlayerModel) kleidersRenderer.m_7200_()).f_102810_;
-									ModelPart playerLeftArm = ((PlayerModel) kleidersRenderer.m_7200_()).f_102812_;
-									ModelPart playerRightArm = ((PlayerModel) kleidersRenderer.m_7200_()).f_102811_;
-									ModelPart playerLeftLeg = ((PlayerModel) kleidersRenderer.m_7200_()).f_102814_;
-									ModelPart playerRightLeg = ((PlayerModel) kleidersRenderer.m_7200_()).f_102813_;
+									ModelPart playerHead = kleidersRenderer.m_7200_().f_102808_;
+									ModelPart playerBody = kleidersRenderer.m_7200_().f_102810_;
+									ModelPart playerLeftArm = kleidersRenderer.m_7200_().f_102812_;
+									ModelPart playerRightArm = kleidersRenderer.m_7200_().f_102811_;
+									ModelPart playerLeftLeg = kleidersRenderer.m_7200_().f_102814_;
+									ModelPart playerRightLeg = kleidersRenderer.m_7200_().f_102813_;
 									
 									// Get cosmetic's body parts
 									ModelPart cosmeticHead = modelPart.m_233562_("Head") ? modelPart.m_171324_("Head") : null;
@@ -704,9 +699,9 @@ public class RenderCosmeticsProcedure {
 									}
 									
 									// Several textures may be layered, separated by '*'
-									String[] str = cosmeticLocation.split("\\*");
-									for(String tous : str) {
-										ResourceLocation cosmeticTexture = new ResourceLocation(tous.trim());
+									String[] textureLayers = cosmeticLocation.split("\\*");
+									for(String textureLayer : textureLayers) {
+										ResourceLocation cosmeticTexture = new ResourceLocation(textureLayer.trim());
 										
 										// Each texture layer gets its own push, scale and pop, so
 										// the 0.9375 scales do not stack across layers.
@@ -717,8 +712,8 @@ public class RenderCosmeticsProcedure {
 												return RenderType.m_110473_(getTextureLocation(livingEntity));
 											}
 											
-											protected RenderType m_7225_(LivingEntity entity, boolean bl1, boolean bl2, boolean bl3) {
-												return getRenderType((AbstractClientPlayer)entity, bl1, bl2, bl3);
+											protected RenderType m_7225_(LivingEntity entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+												return getRenderType((AbstractClientPlayer)entity, bodyVisible, translucent, glowing);
 											}
 										};
 										cosmeticRenderer.render((AbstractClientPlayer)event.getEntity(), event.getEntity().m_146908_(), event.getPartialTick(), event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
