@@ -28,7 +28,7 @@ public class CanHaveTrimProcedure {
 		if (entity.m_9236_() == null)
 			return false;
 
-		String lastSelectedCosmetic = ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		String lastSelectedCosmetic = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).lastSelectedCosmetic;
 
 		if (lastSelectedCosmetic == null || lastSelectedCosmetic.isEmpty()) {

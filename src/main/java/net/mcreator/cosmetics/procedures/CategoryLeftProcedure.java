@@ -8,14 +8,14 @@ public class CategoryLeftProcedure {
 		if (entity == null)
 			return;
 		// Steps only while the index is above zero, so it never goes negative.
-		if (((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).categoryIndex > 0) {
-			double newIndex = ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			double newIndex = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new CosmeticsModVariables.PlayerVariables())).categoryIndex - 1;
 			// Writes only when the capability is present; the default object read above is a
 			// throwaway and is never synced.
 			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CosmeticsModVariables.PlayerVariables) capability).categoryIndex = newIndex;
+				capability.categoryIndex = newIndex;
 				capability.syncPlayerVariables(entity);
 			});
 		}

@@ -24,7 +24,7 @@ public class CategoryRightProcedure {
 			JsonObject playerCosmetics = JsonParser.parseReader(playerReader).getAsJsonObject();
 			JsonObject serverCosmetics = JsonParser.parseReader(cosmeticsReader).getAsJsonObject();
 
-			CosmeticsModVariables.PlayerVariables variables = (CosmeticsModVariables.PlayerVariables) entity
+			CosmeticsModVariables.PlayerVariables variables = entity
 					.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables());
 
 			int currentIndex = (int) variables.categoryIndex;

@@ -28,7 +28,7 @@ public class CategorySelectButtonProcedure {
 		// Cleared before the files are read, so a failed read or an out-of-range button still
 		// leaves no cosmetic selected.
 		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			((CosmeticsModVariables.PlayerVariables) capability).lastSelectedCosmetic = emptyCosmetic;
+			capability.lastSelectedCosmetic = emptyCosmetic;
 			capability.syncPlayerVariables(entity);
 		});
 
@@ -37,7 +37,7 @@ public class CategorySelectButtonProcedure {
 			JsonObject playerCosmetics = JsonParser.parseReader(playerReader).getAsJsonObject();
 			JsonObject serverCosmetics = JsonParser.parseReader(cosmeticsReader).getAsJsonObject();
 
-			int currentIndex = (int) ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			int currentIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new CosmeticsModVariables.PlayerVariables())).categoryIndex;
 			// Example: with offset 2, the button at position 1 selects category 3.
 			categoryIndex += currentIndex;
@@ -67,8 +67,8 @@ public class CategorySelectButtonProcedure {
 			String selectedCategory = availableCategories.get(categoryIndex);
 
 			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CosmeticsModVariables.PlayerVariables) capability).categoryOpen = selectedCategory;
-				((CosmeticsModVariables.PlayerVariables) capability).cosmeticIndex = 0;
+				capability.categoryOpen = selectedCategory;
+				capability.cosmeticIndex = 0;
 				capability.syncPlayerVariables(entity);
 			});
 

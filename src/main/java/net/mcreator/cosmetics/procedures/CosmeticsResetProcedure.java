@@ -16,19 +16,17 @@ public class CosmeticsResetProcedure {
 			String _setval = "";
 			// Does nothing when the entity has no such capability.
 			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				CosmeticsModVariables.PlayerVariables _vars = (CosmeticsModVariables.PlayerVariables) capability;
-				_vars.activeHat = _setval;
+				capability.activeHat = _setval;
 				// Syncing after each field sends the hat change and the belt change as two
 				// separate updates.
-				_vars.syncPlayerVariables(entity);
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			String _setval = "";
 			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				CosmeticsModVariables.PlayerVariables _vars = (CosmeticsModVariables.PlayerVariables) capability;
-				_vars.activeBelt = _setval;
-				_vars.syncPlayerVariables(entity);
+				capability.activeBelt = _setval;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 	}

@@ -78,7 +78,7 @@ public class GuiSelectButtonProcedure {
             boolean isMultiPart = false;
             // The page offset is added to the button index. For example, offset 8 and button 2
             // pick the eleventh matching item.
-            int categoryIndex = (int)entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+            int cosmeticIndex = (int)entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                     .orElse(new CosmeticsModVariables.PlayerVariables()).cosmeticIndex;
 
             for (String itemName : playerCategoryItems.keySet()) {
@@ -101,7 +101,7 @@ public class GuiSelectButtonProcedure {
 
                 // The counter only moves for items that match the player's model, so items for
                 // other models take no slot.
-                if (modelType.equals(playerModel) && foundIndex++ == (index + categoryIndex)) {
+                if (modelType.equals(playerModel) && foundIndex++ == (index + cosmeticIndex)) {
                     selectedCosmetic[0] = itemName;
                     isMultiPart = itemData.has("isMultiPart") && itemData.get("isMultiPart").getAsBoolean();
 
@@ -139,8 +139,7 @@ public class GuiSelectButtonProcedure {
      * it.
      */
     private static void handleCapeOrElytraSelection(Entity entity, String category, String cosmeticName, String texture, JsonObject serverCosmetics) {
-        entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capabilityObject -> {
-            CosmeticsModVariables.PlayerVariables capability = (CosmeticsModVariables.PlayerVariables) capabilityObject;
+        entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
             String currentValue = category.equalsIgnoreCase("capes") ?
                     capability.playerCape : capability.playerElytra;
 
@@ -184,9 +183,7 @@ public class GuiSelectButtonProcedure {
      */
     private static void handleNormalCosmeticSelection(Entity entity, String currentCategory, String selectedCosmetic,
                                                       boolean isMultiPart, JsonObject serverCosmetics) {
-        entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capabilityObject -> {
-            CosmeticsModVariables.PlayerVariables capability = (CosmeticsModVariables.PlayerVariables) capabilityObject;
-
+        entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
             Set<String> activeSet = new HashSet<>();
             if (!capability.activeCosmetic.isEmpty()) {
                 // An empty string is skipped because splitting it would add one empty entry.

@@ -21,9 +21,8 @@ public class OpenCosmeticScreenProcedure {
 		if (entity == null)
 			return;
 			// Each time the selector opens, the page offset goes back to the first page.
-			double newIndex = (double)0;
-		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capabilityObject -> {
-	        CosmeticsModVariables.PlayerVariables capability = (CosmeticsModVariables.PlayerVariables)capabilityObject;
+			double newIndex = 0;
+		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 	        capability.cosmeticIndex = newIndex;
 			capability.syncPlayerVariables(entity);
 		});
@@ -32,7 +31,7 @@ public class OpenCosmeticScreenProcedure {
 			// The position is written into the buffer passed to the menu, so the menu gets the
 			// block the screen was opened at.
 			BlockPos _bpos = BlockPos.m_274561_(x, y, z);
-			NetworkHooks.openScreen((ServerPlayer) serverPlayer, new MenuProvider() {
+			NetworkHooks.openScreen(serverPlayer, new MenuProvider() {
 				@Override
 				public Component m_5446_() {
 					return Component.m_237113_("CosmeticsSelector");

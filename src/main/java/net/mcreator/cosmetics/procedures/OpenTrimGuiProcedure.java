@@ -22,16 +22,14 @@ public class OpenTrimGuiProcedure {
 			return;
 			// Opening the trim screen resets both the trim page and the trim category to the
 			// start.
-			double newTrimIndex = (double)0;
-		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capabilityObject -> {
-	        CosmeticsModVariables.PlayerVariables capability = (CosmeticsModVariables.PlayerVariables)capabilityObject;
+			double newTrimIndex = 0;
+		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 	        capability.trimIndex = newTrimIndex;
 			capability.syncPlayerVariables(entity);
 		});
 		
 		double newTrimCatIndex = 0;
-		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capabilityObject -> {
-	        CosmeticsModVariables.PlayerVariables capability = (CosmeticsModVariables.PlayerVariables)capabilityObject;
+		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 	        capability.trimCatIndex = newTrimCatIndex;
 			capability.syncPlayerVariables(entity);
 		});
@@ -40,7 +38,7 @@ public class OpenTrimGuiProcedure {
 		// only the indices reset.
 		if (entity instanceof ServerPlayer serverPlayer) {
 			BlockPos _bpos = BlockPos.m_274561_(x, y, z);
-			NetworkHooks.openScreen((ServerPlayer) serverPlayer, new MenuProvider() {
+			NetworkHooks.openScreen(serverPlayer, new MenuProvider() {
 				@Override
 				public Component m_5446_() {
 					return Component.m_237113_("TrimSelector");

@@ -51,10 +51,10 @@ public class RenderCosmeticSlotProcedure {
             if (!usedCosmetics.contains(cosmeticName)) {
                 // This throws if the category is missing from the cached server file; an unknown
                 // item gives null and is skipped.
-                JsonObject clientCosmeticObject = cachedServerObject.getAsJsonObject(cosmeticCategory).getAsJsonObject(cosmeticName);
+                JsonObject serverCosmeticObject = cachedServerObject.getAsJsonObject(cosmeticCategory).getAsJsonObject(cosmeticName);
 
-                if (clientCosmeticObject != null && clientCosmeticObject.has("modelType")) {
-                    String serverModelType = clientCosmeticObject.get("modelType").getAsString();
+                if (serverCosmeticObject != null && serverCosmeticObject.has("modelType")) {
+                    String serverModelType = serverCosmeticObject.get("modelType").getAsString();
                     if (serverModelType.equals(playerModel)) {
                         entity.getPersistentData().m_128359_("displayCosmetic", cosmeticName);
                         usedCosmetics.add(cosmeticName);

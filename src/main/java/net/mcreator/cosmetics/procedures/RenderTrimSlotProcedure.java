@@ -33,7 +33,6 @@ public class RenderTrimSlotProcedure {
 		// Result is discarded; the preview value is only written further down.
 		entity.getPersistentData().m_128461_("displayCosmetic");
 		String lastSelectedCosmetic = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).lastSelectedCosmetic;
-		String trimCatOpen = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).trimCategoryOpen;
 		JsonObject serverObject = CosmeticsManager.readCachedCosmeticsFile();
 		JsonObject playerObject = CosmeticsManager.readCachedPlayerFile();
 		if (lastSelectedCosmetic == null || lastSelectedCosmetic.isEmpty()) {
@@ -77,7 +76,7 @@ public class RenderTrimSlotProcedure {
 		Map<String, String> availableTrims = new LinkedHashMap<>();
 		for (JsonElement layerElement : trimLayers) {
 			JsonObject layerObject = layerElement.getAsJsonObject();
-			// Uses the trimCategoryOpen argument, not the trimCatOpen value read from the player
+			// Uses the trimCategoryOpen argument, not the trimCategoryOpen value in the player
 			// variables.
 			if (layerObject.has(trimCategoryOpen)) {
 				JsonObject trimLayerObject = layerObject.getAsJsonObject(trimCategoryOpen);

@@ -9,10 +9,8 @@ public class ReturnPlayerProcedure {
 	public static Entity execute(Entity entity) {
 		if (entity == null)
 			return null;
-		Entity newEntity = null;
-		newEntity = entity;
-		newEntity.m_20260_(true);
-		newEntity.getPersistentData().m_128379_("displayPlayer", true);
-		return newEntity;
+		entity.m_20260_(true);
+		entity.getPersistentData().m_128379_("displayPlayer", true);
+		return entity;
 	}
 }

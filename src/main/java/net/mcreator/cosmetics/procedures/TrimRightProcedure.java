@@ -73,7 +73,7 @@ public class TrimRightProcedure {
 			if (availableTrims.size() > trimsPerPage) {
 				int maxIndex = availableTrims.size() - trimsPerPage;
 				if (currentTrimIndex < maxIndex) {
-					vars.trimIndex = (double)(currentTrimIndex + trimsPerPage);
+					vars.trimIndex = currentTrimIndex + trimsPerPage;
 					vars.syncPlayerVariables(entity);
 				}
 			}

@@ -241,8 +241,7 @@ public class TrimSelectButtonProcedure {
 
 			// Update the player's cape/elytra
 			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.ifPresent(capability -> {
-					CosmeticsModVariables.PlayerVariables variables = capability;
+				.ifPresent(variables -> {
 					if (category.equalsIgnoreCase("Capes")) {
 						variables.playerCape = newValue;
 						LOGGER.info("Updated player cape to: {}", variables.playerCape);
@@ -440,8 +439,7 @@ public class TrimSelectButtonProcedure {
 
 		// Update entity capability
 		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-			.ifPresent(capability -> {
-				CosmeticsModVariables.PlayerVariables variables = capability;
+			.ifPresent(variables -> {
 				variables.activeCosmetic = newActiveCosmetics;
 				variables.syncPlayerVariables(entity);
 				LOGGER.info("Updated active cosmetics: {}", newActiveCosmetics);
