@@ -10,7 +10,6 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -21,11 +20,9 @@ public class GuiBeltButton0Procedure {
 	public static void execute(Entity entity, int beltSlotIndex) {
 		if (entity == null)
 			return;
-		ItemStack youritem = ItemStack.f_41583_;
 		String serverDirectory = FMLPaths.GAMEDIR.get().toString();
 		File cosmeticsFile = new File(serverDirectory + "/" + CosmeticsManager.getServerCosmeticLocation());
 		if (entity == entity) {
-			CosmeticsManager.getServerCosmeticLocation();
 			File dir = new File(serverDirectory + "/core/cosmetics/playerdata/");
 			if (!dir.exists())
 				dir.mkdirs();
@@ -42,7 +39,6 @@ public class GuiBeltButton0Procedure {
 					// 2.
 					int offset = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex;
-					int visibleIndex = 0;
 					int slotCount = 0;
 					// Only humanoid belts count towards the slot position
 					for (String beltKey : pdbelts.keySet()) {
@@ -51,17 +47,15 @@ public class GuiBeltButton0Procedure {
 							// With beltSlotIndex 0 and beltIndex 2, the third humanoid belt owned
 							// is chosen; non-humanoid entries do not advance slotCount.
 							if (slotCount == (beltSlotIndex + offset)) {
-								String viableBelt = beltKey;
 								entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.ifPresent(capability -> {
-											capability.activeBelt = viableBelt;
+											capability.activeBelt = beltKey;
 											capability.syncPlayerVariables(entity);
 										});
 								break;
 							}
 							slotCount++;
 						}
-						visibleIndex++;
 					}
 				}
 			} catch (IOException e) {

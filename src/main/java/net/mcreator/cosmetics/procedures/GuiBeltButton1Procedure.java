@@ -10,7 +10,6 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -21,13 +20,12 @@ public class GuiBeltButton1Procedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		ItemStack youritem = ItemStack.f_41583_;
 		if (entity == entity) {
 			// Reads the catalogue and owned file from the game directory, as the other slot
 			// buttons do.
-			String worldPath = FMLPaths.GAMEDIR.get().toString();
+			String gameDirectory = FMLPaths.GAMEDIR.get().toString();
 			File cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
-			File dir = new File(worldPath, "/core/cosmetics/playerdata/");
+			File dir = new File(gameDirectory, "/core/cosmetics/playerdata/");
 			if (!dir.exists())
 				dir.mkdirs();
 			File pdcosfile = new File(dir, "owned-" + entity.m_20149_().replace("-", "") + ".json");
@@ -41,7 +39,6 @@ public class GuiBeltButton1Procedure {
 				if (pdbelts != null && cosbelts != null) {
 					int offset = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex;
-					int visibleIndex = 0;
 					int slotCount = 0;
 					for (String beltKey : pdbelts.keySet()) {
 						JsonObject beltDetails = cosbelts.getAsJsonObject(beltKey);
@@ -49,17 +46,15 @@ public class GuiBeltButton1Procedure {
 							// Slot 1 is fixed here; with beltIndex 0 the second humanoid belt is
 							// chosen.
 							if (slotCount == (1 + offset)) {
-								String viableBelt = beltKey;
 								entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.ifPresent(capability -> {
-											capability.activeBelt = viableBelt;
+											capability.activeBelt = beltKey;
 											capability.syncPlayerVariables(entity);
 										});
 								break;
 							}
 							slotCount++;
 						}
-						visibleIndex++;
 					}
 				}
 			} catch (IOException e) {

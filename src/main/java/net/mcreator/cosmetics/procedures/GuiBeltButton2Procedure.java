@@ -10,7 +10,6 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -21,41 +20,36 @@ public class GuiBeltButton2Procedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		File tempFile = new File("");
-		File cosmeticsFile = new File("");
-		ItemStack youritem = ItemStack.f_41583_;
 		if (entity == entity) {
 			// The owned list is keyed by the entity's UUID string with dashes removed, under the
 			// game directory.
-			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
-			cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
+			File pdcosfile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
+			File cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			// Both files must open; if either is missing or unreadable, the IOException is
 			// swallowed and the active belt stays unchanged.
-			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {
-				JsonObject jsonObj = JsonParser.parseReader(reader).getAsJsonObject();
-				JsonObject jsonObj2 = JsonParser.parseReader(reader2).getAsJsonObject();
-				JsonObject belts = jsonObj.getAsJsonObject("Belts");
-				JsonObject beltsArray = jsonObj2.getAsJsonObject("Belts");
-				if (belts != null && beltsArray != null) {
-					int walk = 0;
-					int currentIndex = 0;
+			try (FileReader pdreader = new FileReader(pdcosfile); FileReader cosreader = new FileReader(cosmeticsFile)) {
+				JsonObject pdcosmetics = JsonParser.parseReader(pdreader).getAsJsonObject();
+				JsonObject cosmetics = JsonParser.parseReader(cosreader).getAsJsonObject();
+				JsonObject pdbelts = pdcosmetics.getAsJsonObject("Belts");
+				JsonObject cosbelts = cosmetics.getAsJsonObject("Belts");
+				if (pdbelts != null && cosbelts != null) {
+					int slotCount = 0;
 					// With no capability a fresh PlayerVariables supplies the default beltIndex.
-					int num = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex);
+					int offset = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex);
 					// Order follows the owned file's key order, so the position a belt gets
 					// depends on that file's layout.
-					for (String beltKey : belts.keySet()) {
-						JsonObject belt = beltsArray.getAsJsonObject(beltKey);
+					for (String beltKey : pdbelts.keySet()) {
+						JsonObject belt = cosbelts.getAsJsonObject(beltKey);
 						// Owned keys absent from the catalogue are skipped and do not advance
-						// walk.
+						// slotCount.
 						if (belt != null) {
 							// A catalogue entry with no "modelType" makes get return null and
 							// throws, which the IOException catch does not handle.
 							if ("humanoid".equals(belt.get("modelType").getAsString())) {
-								// walk counts only owned humanoid belts; this button shows the one at offset 2 from the current index
-								if (walk == (2 + num)) {
-									String selectedBelt = beltKey;
+								// slotCount counts only owned humanoid belts; this button shows the one at offset 2 from the current index
+								if (slotCount == (2 + offset)) {
 									{
-										String _setval = selectedBelt;
+										String _setval = beltKey;
 										entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 											capability.activeBelt = _setval;
 											capability.syncPlayerVariables(entity);
@@ -63,10 +57,9 @@ public class GuiBeltButton2Procedure {
 									}
 									break;
 								}
-								walk++;
+								slotCount++;
 							}
 						}
-						currentIndex++;
 					}
 				}
 

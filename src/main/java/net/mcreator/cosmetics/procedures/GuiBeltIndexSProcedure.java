@@ -10,8 +10,7 @@ public class GuiBeltIndexSProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		double scrollValue = 0;
-		scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		double scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex - 1;
 		// Clamps at 0, so repeated presses at the top leave beltIndex at 0.
 		if (scrollValue < 0) {

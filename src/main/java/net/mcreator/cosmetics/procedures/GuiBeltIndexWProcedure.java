@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -21,8 +20,7 @@ public class GuiBeltIndexWProcedure {
 		if (entity == null)
 			return;
 		List<String> validBelts = getValidBeltsFromPlayerFile(entity);
-		double scrollValue = 0;
-		scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		double scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex + 1;
 		// With 3 owned belts the cap is 2; with none beltIndex stays 0.
 		if (scrollValue > (validBelts.size() - 1)) {
@@ -41,7 +39,6 @@ public class GuiBeltIndexWProcedure {
 	 */
 	private static List<String> getValidBeltsFromPlayerFile(Entity entity) {
 		try {
-			File cosmeticsFile = new File(FMLPaths.GAMEDIR.get().toString() + "/" + CosmeticsManager.getServerCosmeticLocation());
 			File dir = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/");
 			if (!dir.exists()) {
 				dir.mkdirs();

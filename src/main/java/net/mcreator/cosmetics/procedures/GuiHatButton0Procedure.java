@@ -10,7 +10,6 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -21,15 +20,13 @@ public class GuiHatButton0Procedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		ItemStack youritem = ItemStack.f_41583_;
 		String serverDirectory = FMLPaths.GAMEDIR.get().toString();
-		CosmeticsManager.getServerCosmeticLocation();
 		File cosmeticsFile = new File(serverDirectory + "/" + CosmeticsManager.getServerCosmeticLocation());
 		if (entity == entity) {
-			File dir1 = new File(serverDirectory + "/core/cosmetics/playerdata/");
-			if (!dir1.exists())
-				dir1.mkdirs();
-			File pdcosfile = new File(dir1, "owned-" + entity.m_20149_().replace("-", "") + ".json");
+			File dir = new File(serverDirectory + "/core/cosmetics/playerdata/");
+			if (!dir.exists())
+				dir.mkdirs();
+			File pdcosfile = new File(dir, "owned-" + entity.m_20149_().replace("-", "") + ".json");
 			// A missing or unreadable file is swallowed and the active hat stays as it was.
 			try (FileReader pdreader = new FileReader(pdcosfile); FileReader cosreader = new FileReader(cosmeticsFile)) {
 				JsonObject pdcosmetics = JsonParser.parseReader(pdreader).getAsJsonObject();
@@ -39,23 +36,22 @@ public class GuiHatButton0Procedure {
 				if (pdhats != null && coshats != null) {
 					int offset = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex;
-					int visibleIndex = 0;
-					// As in the other slot buttons, visibleIndex counts only humanoid hats.
+					int slotCount = 0;
+					// As in the other slot buttons, slotCount counts only humanoid hats.
 					for (String hatKey : pdhats.keySet()) {
 						JsonObject hatDetails = coshats.getAsJsonObject(hatKey);
 						if (hatDetails != null && "humanoid".equals(hatDetails.get("modelType").getAsString())) {
-							if (visibleIndex == offset) {
+							if (slotCount == offset) {
 								{
-									String viableHat = hatKey;
 									entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.ifPresent(capability -> {
-												capability.activeHat = viableHat;
+												capability.activeHat = hatKey;
 												capability.syncPlayerVariables(entity);
 											});
 									break;
 								}
 							}
-							visibleIndex++;
+							slotCount++;
 						}
 					}
 				}

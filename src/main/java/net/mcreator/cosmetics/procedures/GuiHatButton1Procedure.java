@@ -10,7 +10,6 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -21,9 +20,7 @@ public class GuiHatButton1Procedure {
 	public static void execute(Entity entity, int hatSlotIndex) {
 		if (entity == null)
 			return;
-		ItemStack youritem = ItemStack.f_41583_;
 		String serverDirectory = FMLPaths.GAMEDIR.get().toString();
-		CosmeticsManager.getServerCosmeticLocation();
 		File cosmeticsFile = new File(serverDirectory + "/" + CosmeticsManager.getServerCosmeticLocation());
 		if (entity == entity) {
 			File dir = new File(serverDirectory + "/core/cosmetics/playerdata/");
@@ -39,7 +36,6 @@ public class GuiHatButton1Procedure {
 					// hatIndex is a double; the cast truncates it toward zero.
 					int offset = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex;
-					int visibleIndex = 0;
 					int slotCount = 0;
 					for (String hatKey : pdhats.keySet()) {
 						JsonObject hatDetails = coshats.getAsJsonObject(hatKey);
@@ -47,17 +43,15 @@ public class GuiHatButton1Procedure {
 							// With hatSlotIndex 1 and hatIndex 3, the fifth humanoid hat owned is
 							// chosen; hats lacking a catalogue entry are skipped without counting.
 							if (slotCount == (hatSlotIndex + offset)) {
-								String viableHat = hatKey;
 								entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.ifPresent(capability -> {
-											capability.activeHat = viableHat;
+											capability.activeHat = hatKey;
 											capability.syncPlayerVariables(entity);
 										});
 								break;
 							}
 							slotCount++;
 						}
-						visibleIndex++;
 					}
 				}
 			} catch (IOException e) {

@@ -10,7 +10,6 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -21,38 +20,33 @@ public class GuiHatButton2Procedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		File tempFile = new File("");
-		File cosmeticsFile = new File("");
-		ItemStack youritem = ItemStack.f_41583_;
 		if (entity == entity) {
 			// File name is "owned-" plus the UUID without dashes plus ".json" in the playerdata
 			// folder.
-			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
-			cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
+			File pdcosfile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
+			File cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			// Either file failing to open or read leaves activeHat untouched, as the IOException
 			// is ignored.
-			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {
-				JsonObject jsonObj = JsonParser.parseReader(reader).getAsJsonObject();
-				JsonObject jsonObj2 = JsonParser.parseReader(reader2).getAsJsonObject();
-				JsonObject hats = jsonObj.getAsJsonObject("Hats");
-				JsonObject hatsArray = jsonObj2.getAsJsonObject("Hats");
-				if (hats != null && hatsArray != null) {
-					int walk = 0;
-					int currentIndex = 0;
+			try (FileReader pdreader = new FileReader(pdcosfile); FileReader cosreader = new FileReader(cosmeticsFile)) {
+				JsonObject pdcosmetics = JsonParser.parseReader(pdreader).getAsJsonObject();
+				JsonObject cosmetics = JsonParser.parseReader(cosreader).getAsJsonObject();
+				JsonObject pdhats = pdcosmetics.getAsJsonObject("Hats");
+				JsonObject coshats = cosmetics.getAsJsonObject("Hats");
+				if (pdhats != null && coshats != null) {
+					int slotCount = 0;
 					// hatIndex comes from a default PlayerVariables if the capability is absent.
-					int num = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex);
-					for (String hatKey : hats.keySet()) {
+					int offset = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex);
+					for (String hatKey : pdhats.keySet()) {
 						// Owned hats missing from the catalogue are skipped without counting.
-						JsonObject hat = hatsArray.getAsJsonObject(hatKey);
+						JsonObject hat = coshats.getAsJsonObject(hatKey);
 						if (hat != null) {
 							// Non-humanoid hats are not counted; a missing "modelType" throws an
 							// uncaught exception.
 							if ("humanoid".equals(hat.get("modelType").getAsString())) {
-								// walk counts only owned humanoid hats; this button shows the one at offset 2 from the current index
-								if (walk == (2 + num)) {
-									String selectedHat = hatKey;
+								// slotCount counts only owned humanoid hats; this button shows the one at offset 2 from the current index
+								if (slotCount == (2 + offset)) {
 									{
-										String _setval = selectedHat;
+										String _setval = hatKey;
 										entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 											capability.activeHat = _setval;
 											capability.syncPlayerVariables(entity);
@@ -60,10 +54,9 @@ public class GuiHatButton2Procedure {
 									}
 									break;
 								}
-								walk++;
+								slotCount++;
 							}
 						}
-						currentIndex++;
 					}
 				}
 

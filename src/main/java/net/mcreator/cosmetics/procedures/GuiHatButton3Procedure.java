@@ -10,46 +10,40 @@ import java.io.IOException;
 import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
  * Picks the owned humanoid hat three places after hatIndex, e.g. hatIndex 0 selects the fourth
- * such hat (walk 3).
+ * such hat (slotCount 3).
  */
 public class GuiHatButton3Procedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		File tempFile = new File("");
-		File cosmeticsFile = new File("");
-		ItemStack youritem = ItemStack.f_41583_;
 		if (entity == entity) {
-			tempFile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
-			cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
+			File pdcosfile = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/", "owned-" + (entity.m_20149_()).replace("-", "") + ".json");
+			File cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			// If either file cannot be read, nothing changes and no error is reported.
-			try (FileReader reader = new FileReader(tempFile); FileReader reader2 = new FileReader(cosmeticsFile)) {
-				JsonObject jsonObj = JsonParser.parseReader(reader).getAsJsonObject();
-				JsonObject jsonObj2 = JsonParser.parseReader(reader2).getAsJsonObject();
-				JsonObject hats = jsonObj.getAsJsonObject("Hats");
-				JsonObject hatsArray = jsonObj2.getAsJsonObject("Hats");
-				if (hats != null && hatsArray != null) {
-					int walk = 0;
-					int currentIndex = 0;
-					int num = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex);
+			try (FileReader pdreader = new FileReader(pdcosfile); FileReader cosreader = new FileReader(cosmeticsFile)) {
+				JsonObject pdcosmetics = JsonParser.parseReader(pdreader).getAsJsonObject();
+				JsonObject cosmetics = JsonParser.parseReader(cosreader).getAsJsonObject();
+				JsonObject pdhats = pdcosmetics.getAsJsonObject("Hats");
+				JsonObject coshats = cosmetics.getAsJsonObject("Hats");
+				if (pdhats != null && coshats != null) {
+					int slotCount = 0;
+					int offset = (int) ((entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex);
 					// Counting follows the owned file's key order; keys absent from the catalogue
 					// are skipped.
-					for (String hatKey : hats.keySet()) {
-						JsonObject hat = hatsArray.getAsJsonObject(hatKey);
+					for (String hatKey : pdhats.keySet()) {
+						JsonObject hat = coshats.getAsJsonObject(hatKey);
 						if (hat != null) {
-							// Only humanoid hats advance walk; a catalogue entry without
+							// Only humanoid hats advance slotCount; a catalogue entry without
 							// "modelType" throws outside the catch.
 							if ("humanoid".equals(hat.get("modelType").getAsString())) {
-								// walk counts only owned humanoid hats; this button shows the one at offset 3 from the current index
-								if (walk == (3 + num)) {
-									String selectedHat = hatKey;
+								// slotCount counts only owned humanoid hats; this button shows the one at offset 3 from the current index
+								if (slotCount == (3 + offset)) {
 									{
-										String _setval = selectedHat;
+										String _setval = hatKey;
 										entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 											capability.activeHat = _setval;
 											capability.syncPlayerVariables(entity);
@@ -57,10 +51,9 @@ public class GuiHatButton3Procedure {
 									}
 									break;
 								}
-								walk++;
+								slotCount++;
 							}
 						}
-						currentIndex++;
 					}
 				}
 

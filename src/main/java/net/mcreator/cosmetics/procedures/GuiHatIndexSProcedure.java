@@ -10,8 +10,7 @@ public class GuiHatIndexSProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		double scrollValue = 0;
-		scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		double scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex - 1;
 		// Clamps at 0 so the offset cannot go negative from this button.
 		if (scrollValue < 0) {

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import net.mcreator.cosmetics.CosmeticsManager;
 import net.mcreator.cosmetics.network.CosmeticsModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -21,8 +20,7 @@ public class GuiHatIndexWProcedure {
 		if (entity == null)
 			return;
 		List<String> validHats = getValidHatsFromPlayerFile(entity);
-		double scrollValue = 0;
-		scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		double scrollValue = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex + 1;
 		// With 4 owned hats the cap is 3; an empty list keeps hatIndex at 0.
 		if (scrollValue > (validHats.size() - 1)) {
@@ -41,7 +39,6 @@ public class GuiHatIndexWProcedure {
 	 */
 	private static List<String> getValidHatsFromPlayerFile(Entity entity) {
 		try {
-			File cosmeticsFile = new File(CosmeticsManager.getServerCosmeticFile());
 			File dir = new File(FMLPaths.GAMEDIR.get().toString() + "/core/cosmetics/playerdata/");
 			if (!dir.exists()) {
 				dir.mkdirs();

@@ -17,7 +17,6 @@ public class RenderBeltSlotProcedure {
 	public static Entity execute(Entity entity, List<String> usedBelt, int startIndex) {
 		if (entity == null)
 			return null;
-		String cosLoc = "";
 		entity.getPersistentData().m_128461_("cosLoc");
 		String playerModel = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).playerModel;
@@ -41,20 +40,19 @@ public class RenderBeltSlotProcedure {
 			String serverModelType = clientBeltObject.get("modelType").getAsString();
 			if (serverModelType.equals(playerModel)) {
 				String textureLocation = clientBeltObject.get("location").getAsString();
-				cosLoc = textureLocation;
-				entity.getPersistentData().m_128359_("cosLoc", cosLoc);
+				entity.getPersistentData().m_128359_("cosLoc", textureLocation);
 				usedBelt.add(beltName);
-				String currBTE = "belt";
-				entity.getPersistentData().m_128359_("displayType", currBTE);
+				String displayType = "belt";
+				entity.getPersistentData().m_128359_("displayType", displayType);
 				return entity;
 			}
 		}
 		// When nothing matches, the slot is marked "locked" so the renderer shows it as
 		// unavailable.
-		cosLoc = "locked";
+		String cosLoc = "locked";
 		entity.getPersistentData().m_128359_("cosLoc", cosLoc);
-		String currBTE = "belt";
-		entity.getPersistentData().m_128359_("displayType", currBTE);
+		String displayType = "belt";
+		entity.getPersistentData().m_128359_("displayType", displayType);
 		return entity;
 	}
 

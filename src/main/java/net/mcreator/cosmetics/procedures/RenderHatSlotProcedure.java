@@ -17,7 +17,6 @@ public class RenderHatSlotProcedure {
 	public static Entity execute(Entity entity, List<String> usedHats, int startIndex) {
 		if (entity == null)
 			return null;
-		String cosLoc = "";
 		entity.getPersistentData().m_128461_("cosLoc");
 		String playerModel = (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).playerModel;
@@ -40,19 +39,18 @@ public class RenderHatSlotProcedure {
 			String serverModelType = clientHatObject.get("modelType").getAsString();
 			if (serverModelType.equals(playerModel)) {
 				String textureLocation = clientHatObject.get("location").getAsString();
-				cosLoc = textureLocation;
-				entity.getPersistentData().m_128359_("cosLoc", cosLoc);
+				entity.getPersistentData().m_128359_("cosLoc", textureLocation);
 				usedHats.add(hatName);
-				String currBTE = "hat";
-				entity.getPersistentData().m_128359_("displayType", currBTE);
+				String displayType = "hat";
+				entity.getPersistentData().m_128359_("displayType", displayType);
 				return entity;
 			}
 		}
 		// No matching hat leaves the slot "locked".
-		cosLoc = "locked";
+		String cosLoc = "locked";
 		entity.getPersistentData().m_128359_("cosLoc", cosLoc);
-		String currBTE = "hat";
-		entity.getPersistentData().m_128359_("displayType", currBTE);
+		String displayType = "hat";
+		entity.getPersistentData().m_128359_("displayType", displayType);
 		return entity;
 	}
 

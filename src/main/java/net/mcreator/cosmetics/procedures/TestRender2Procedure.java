@@ -1,6 +1,5 @@
 package net.mcreator.cosmetics.procedures;
 
-import java.io.File;
 
 import net.minecraft.world.entity.Entity;
 
@@ -9,12 +8,8 @@ public class TestRender2Procedure {
 		// Null input yields null, so callers must check the result.
 		if (entity == null)
 			return null;
-		Entity _setval = null;
-		File assetsDir = new File("");
-		File modelsDir = new File("");
-		_setval = entity;
 		// Writes an empty displayCosmetic value onto the passed entity itself.
-		_setval.getPersistentData().m_128359_("displayCosmetic", "");
-		return _setval;
+		entity.getPersistentData().m_128359_("displayCosmetic", "");
+		return entity;
 	}
 }

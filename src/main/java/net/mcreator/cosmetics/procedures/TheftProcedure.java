@@ -9,9 +9,8 @@ public class TheftProcedure {
 			return;
 		// An empty value clears the selection; RenderTrimSlotProcedure then shows every slot as
 		// "locked".
-		String click = "";
 		entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			capability.lastSelectedCosmetic = click;
+			capability.lastSelectedCosmetic = "";
 			capability.syncPlayerVariables(entity);
 		});
 	}

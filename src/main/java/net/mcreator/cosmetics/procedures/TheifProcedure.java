@@ -9,11 +9,10 @@ public class TheifProcedure {
 			return;
 		String elytra = "cum";
 		{
-			final String _setval = elytra;
 			// Entities without the player-variables capability are skipped, so nothing changes for
 			// them.
 			entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.playerElytra = _setval;
+				capability.playerElytra = elytra;
 				// Sync only after assigning, so clients receive the new elytra value.
 				capability.syncPlayerVariables(entity);
 			});

@@ -58,9 +58,9 @@ public class GuiSelectorScreen extends AbstractContainerScreen<GuiSelectorMenu> 
 		m_280273_(guiGraphics);
 		// When the player has no variables capability, a fresh default instance supplies the index
 		// instead of throwing.
-		int hatIndex = (int) ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		int hatIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).hatIndex;
-		int beltIndex = (int) ((CosmeticsModVariables.PlayerVariables) entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		int beltIndex = (int) (entity.getCapability(CosmeticsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new CosmeticsModVariables.PlayerVariables())).beltIndex;
 		// These lists are created new each frame and the same list is passed to all four calls of
 		// its row. Each row's slots therefore see what earlier slots in that frame added, and
@@ -124,7 +124,7 @@ public class GuiSelectorScreen extends AbstractContainerScreen<GuiSelectorMenu> 
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
@@ -137,14 +137,14 @@ public class GuiSelectorScreen extends AbstractContainerScreen<GuiSelectorMenu> 
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
 		// 256 is the GLFW code for the Escape key. It is handled here and returns true, so the key
 		// goes no further.
 		if (key == 256) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.m_7933_(key, scanCode, modifiers);
 	}
 
 	/**
