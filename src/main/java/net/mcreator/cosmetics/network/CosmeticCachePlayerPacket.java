@@ -43,7 +43,6 @@ public class CosmeticCachePlayerPacket {
         // File work is queued onto the main thread instead of running on the network thread.
         context.enqueueWork(() -> {
 
-            String playerData = packet.playerData;
             File clientCosmeticsDir = new File(Minecraft.m_91087_().f_91069_, cacheLoc);
 
             // A failed mkdirs is only logged. The write below then fails and is logged as well.
@@ -69,7 +68,7 @@ public class CosmeticCachePlayerPacket {
                 }
 
                 try (FileWriter writer = new FileWriter(clientCosmeticsFile)) {
-                    writer.write(playerData);
+                    writer.write(packet.playerData);
                     CosmeticsMod.LOGGER.info("Cosmetic data successfully written to file.");
                 } catch (IOException e) {
                     CosmeticsMod.LOGGER.info("Error writing cosmetic data to file: " + e.getMessage());

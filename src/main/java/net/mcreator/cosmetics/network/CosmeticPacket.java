@@ -41,7 +41,6 @@ public class CosmeticPacket {
         // Disk writes run on the main thread through enqueueWork, not on the network thread.
         context.enqueueWork(() -> {
 
-            String jsonData = packet.jsonData;
             File clientCosmeticsDir = new File(Minecraft.m_91087_().f_91069_, cacheLoc);
 
             // If mkdirs fails, that is only logged and the write below fails on its own.
@@ -68,7 +67,7 @@ public class CosmeticPacket {
                 }
 
                 try (FileWriter writer = new FileWriter(clientCosmeticsFile)) {
-                    writer.write(jsonData);
+                    writer.write(packet.jsonData);
                     CosmeticsMod.LOGGER.info("Cosmetic data successfully written to file.");
                 } catch (IOException e) {
                     CosmeticsMod.LOGGER.info("Error writing cosmetic data to file: " + e.getMessage());

@@ -149,7 +149,7 @@ public class CommandInjectProcedure {
 
 				// getModFileById returns the interface, and the cast to ModFile is needed to reach
 				// getFilePath.
-				ModFile modFile = (ModFile) (Object) modFileInfo.getFile();
+				ModFile modFile = (ModFile) modFileInfo.getFile();
 				Path modPath = modFile.getFilePath();
 
 				// Looks in the mod path itself, which finds files when the mod is an unpacked

@@ -37,13 +37,13 @@ public class CosmeticAddBeltProcedure {
 		File root = ServerLifecycleHooks.getCurrentServer().m_6237_();
 		File serverCosmeticsFile = new File(root, CosmeticsManager.getServerCosmeticLocation()); // the server catalogue
 		// The folder is created on demand, but the player file itself is never created here.
-		File folderName = new File(root, "/core/cosmetics/playerdata/");
-		if (!folderName.exists()) {
-			folderName.mkdirs();
+		File playerDataDir = new File(root, "/core/cosmetics/playerdata/");
+		if (!playerDataDir.exists()) {
+			playerDataDir.mkdirs();
 		}
 		// An empty UUID from getPlayerUUID gives "owned-.json", which normally does not exist and
 		// so ends in the missing data message.
-		File file = new File(folderName, "owned-" + getPlayerUUID(arguments) + ".json");
+		File file = new File(playerDataDir, "owned-" + getPlayerUUID(arguments) + ".json");
 		if (!file.exists()) {
 			// Replies go to the source entity, not the target player.
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())

@@ -37,13 +37,13 @@ public class CosmeticAddHatProcedure {
 		File root = ServerLifecycleHooks.getCurrentServer().m_6237_();
 		File serverCosmeticsFile = new File(root, CosmeticsManager.getServerCosmeticLocation()); // the server catalogue
 		// The folder is created on demand, but the player file itself is never created here.
-		File folderName = new File(root, "/core/cosmetics/playerdata/");
-		if (!folderName.exists()) {
-			folderName.mkdirs();
+		File playerDataDir = new File(root, "/core/cosmetics/playerdata/");
+		if (!playerDataDir.exists()) {
+			playerDataDir.mkdirs();
 		}
 		// An empty UUID from getPlayerUUID gives "owned-.json", which normally does not exist and
 		// so ends in the missing data message.
-		File file = new File(folderName, "owned-" + getPlayerUUID(arguments) + ".json");
+		File file = new File(playerDataDir, "owned-" + getPlayerUUID(arguments) + ".json");
 		if (!file.exists()) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Component.m_237113_("[CustomCosmetics] No Player Data Found"), false);
@@ -68,9 +68,7 @@ public class CosmeticAddHatProcedure {
 				return;
 
 			JsonObject jsonObject = jsonElement.getAsJsonObject();
-			// Despite its name this holds the whole server cosmetics object; its "Hats" entry is
-			// looked up below.
-			JsonObject serverHatsObject = serverJsonElement.getAsJsonObject();
+			JsonObject serverCosmeticsObject = serverJsonElement.getAsJsonObject();
 
 			// Ensure the "Hats" section exists in player data
 			if (!jsonObject.has("Hats"))
@@ -87,10 +85,10 @@ public class CosmeticAddHatProcedure {
 				boolean hasRGB = false;
 
 				// Check for "hasRGB" property in the server catalogue
-				if (serverHatsObject.has("Hats") && serverHatsObject.getAsJsonObject("Hats").has(hatName)) {
+				if (serverCosmeticsObject.has("Hats") && serverCosmeticsObject.getAsJsonObject("Hats").has(hatName)) {
 					// getAsJsonObject throws if the entry is not an object; a hat missing from the
 					// server list keeps hasRGB false.
-					JsonObject hatData = serverHatsObject.getAsJsonObject("Hats").getAsJsonObject(hatName);
+					JsonObject hatData = serverCosmeticsObject.getAsJsonObject("Hats").getAsJsonObject(hatName);
 					if (hatData.has("hasRGB")) {
 						hasRGB = hatData.get("hasRGB").getAsBoolean(); // Get RGB value
 					}

@@ -24,12 +24,12 @@ public class GeneratePlayerFilesProcedure {
 		if (entity == null)
 			return;
 
-		File scanServer;
+		File serverCosmeticsFile;
 		File directory;
-		File generate;
+		File playerFile;
 		File serverDir = ServerLifecycleHooks.getCurrentServer().m_6237_(); // gets the server directory
 
-		scanServer = new File(serverDir, "core/cosmetics/server_cosmetics.json");
+		serverCosmeticsFile = new File(serverDir, "core/cosmetics/server_cosmetics.json");
 		directory = new File(serverDir, "core/cosmetics/playerdata/");
 
 		// Ensure directory exists
@@ -38,20 +38,20 @@ public class GeneratePlayerFilesProcedure {
 		}
 
 		// Player file name is "owned-" followed by the UUID without dashes
-		generate = new File(directory, "owned-" + entity.m_20149_().replace("-", "") + ".json");
+		playerFile = new File(directory, "owned-" + entity.m_20149_().replace("-", "") + ".json");
 
-		if (!generate.exists()) {
+		if (!playerFile.exists()) {
 			try {
-				generate.getParentFile().mkdirs();
+				playerFile.getParentFile().mkdirs();
 				// The empty file is created before any content is written. If loading the server
 				// file then fails, the empty file remains, and the next call takes the update
 				// branch.
-				generate.createNewFile();
+				playerFile.createNewFile();
 			} catch (IOException exception) {
 				exception.printStackTrace();
 			}
 
-			if (!scanServer.exists()) {
+			if (!serverCosmeticsFile.exists()) {
 				// The server file is generated on demand so the read below has something to parse.
 				GenerateServerFilesProcedure.execute();
 			}
@@ -59,7 +59,7 @@ public class GeneratePlayerFilesProcedure {
 			JsonObject serverObject = new JsonObject();
 
 			// Load server cosmetics
-			try (BufferedReader bufferedReader = new BufferedReader(new FileReader(scanServer))) {
+			try (BufferedReader bufferedReader = new BufferedReader(new FileReader(serverCosmeticsFile))) {
 				JsonElement jsonElement = JsonParser.parseReader(bufferedReader);
 				if (jsonElement.isJsonObject()) {
 					serverObject = jsonElement.getAsJsonObject();
@@ -81,7 +81,7 @@ public class GeneratePlayerFilesProcedure {
 					}
 
 					// Save to player file
-					try (FileWriter writer = new FileWriter(generate)) {
+					try (FileWriter writer = new FileWriter(playerFile)) {
 						writer.write(playerData.toString());
 					} catch (IOException e) {
 						e.printStackTrace();
