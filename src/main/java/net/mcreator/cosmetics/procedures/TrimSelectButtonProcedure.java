@@ -180,12 +180,10 @@ public class TrimSelectButtonProcedure {
 
 			// Parse existing trims
 			List<String> existingTrims = new ArrayList<>();
-			String baseCosmeticId = cosmeticId;
 
 			// The stored trims are kept only when the stored value is this cape or elytra; another
 			// one worn is replaced by the selected one with the new trim.
 			if (currentValue != null && currentValue.startsWith(cosmeticId + "[")) {
-				baseCosmeticId = currentValue.substring(0, currentValue.indexOf("["));
 				String trimList = currentValue.substring(
 					currentValue.indexOf("[") + 1,
 					currentValue.indexOf("]")
@@ -202,7 +200,7 @@ public class TrimSelectButtonProcedure {
 			boolean sameTrimSelected = false;
 			for (int i = 0; i < existingTrims.size(); i++) {
 				String existingTrim = existingTrims.get(i);
-				String existingTrimLayer = getTrimLayer(serverCosmetics, category, baseCosmeticId, existingTrim);
+				String existingTrimLayer = getTrimLayer(serverCosmetics, category, cosmeticId, existingTrim);
 
 				// A trim that getTrimLayer cannot place gets "", which never matches a layer read
 				// from the server file, so that trim stays untouched.
@@ -232,9 +230,9 @@ public class TrimSelectButtonProcedure {
 			// When the last trim is removed, the value falls back to the bare base id with no
 			// brackets.
 			if (existingTrims.isEmpty()) {
-				newValue = baseCosmeticId;
+				newValue = cosmeticId;
 			} else {
-				newValue = baseCosmeticId + "[" + String.join(",", existingTrims) + "]";
+				newValue = cosmeticId + "[" + String.join(",", existingTrims) + "]";
 			}
 
 			LOGGER.info("New {} value: {}", category, newValue);
